@@ -155,8 +155,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			return;
 		}
 		String text = "";
-		// Action types other than 0 and 2 leave the text empty, yet the home page is still
-		// launched below.
+		// Action types other than 0 and 2 leave the text empty.
 		if (message.getActionType() == 0L) { // 通知在通知栏被点击
 			text = "通知被打开 :" + message;
 		} else if (message.getActionType() == 2L) { // 通知被清除
@@ -166,8 +165,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		// APP自主处理的过程。。。
 		show("广播接收到通知被点击:" + message.toString());
 		show(text);
-		// A tap and a clear both open MainPage carrying the Home unit and the message's custom
-		// content.
+		if (message.getActionType() != 0L) return; // 只有点击才跳转到首页
+		// A tap opens MainPage carrying the Home unit and the message's custom content.
 		Intent itent = new Intent(context, MainPage.class);
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("unit", new Home());
