@@ -25,7 +25,7 @@ public class EasyRecyclerView extends FrameLayout {
         mRecycler = new RecyclerView(context);
         mSwipe = new SwipeRefreshLayout(context) {
             @Override
-            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
                 // Inside a ScrollView (wrap_content) the list is as tall as its rows.
                 if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
                     mRecycler.measure(widthMeasureSpec, heightMeasureSpec);

@@ -32,6 +32,24 @@ public class Cmd {
     }
 
     /**
+     * The unit of a key: basePackage.unitKey.UnitKey made with its no-arg constructor, or null.
+     */
+    public static BaseUnit unit(String unitKey) {
+        if (unitKey == null || unitKey.isEmpty()) {
+            return null;
+        }
+        String name = Pdu.basePackage + "." + unitKey + "."
+                + Character.toUpperCase(unitKey.charAt(0)) + unitKey.substring(1);
+        try {
+            Object o = Class.forName(name).getConstructor().newInstance();
+            return o instanceof BaseUnit ? (BaseUnit) o : null;
+        } catch (ReflectiveOperationException e) {
+            Log.w(TAG, "no unit " + name + ": " + e);
+            return null;
+        }
+    }
+
+    /**
      * param {"unitKey","action","options":{"constructParam":{...}}}: creates
      * basePackage.unitKey.UnitKey and starts its main page with the unit as the "unit" extra.
      */
@@ -47,19 +65,7 @@ public class Cmd {
             return;
         }
         String unitKey = param.getString("unitKey");
-        BaseUnit unit = null;
-        if (unitKey != null && !unitKey.isEmpty()) {
-            String name = Pdu.basePackage + "." + unitKey + "."
-                    + Character.toUpperCase(unitKey.charAt(0)) + unitKey.substring(1);
-            try {
-                Object o = Class.forName(name).newInstance();
-                if (o instanceof BaseUnit) {
-                    unit = (BaseUnit) o;
-                }
-            } catch (ClassNotFoundException | InstantiationException | IllegalAccessException e) {
-                Log.w(TAG, "no unit " + name + ": " + e);
-            }
-        }
+        BaseUnit unit = unit(unitKey);
         if (unit == null) {
             Alert.open("暂不支持该功能：" + unitKey);
             return;

@@ -20,6 +20,7 @@ import com.orhanobut.logger.FormatStrategy;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
 import com.squareup.picasso.Picasso;
+import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
 import com.tencent.bugly.beta.upgrade.UpgradeListener;
@@ -115,6 +116,7 @@ public class SkbApp extends MultiDexApplication {
                 }
             }
         };
+        Bugly.init(getApplicationContext(), BuildConfig.Bugly_APPID, false);
     }
 
 

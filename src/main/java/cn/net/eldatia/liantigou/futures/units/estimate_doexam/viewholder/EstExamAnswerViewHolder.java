@@ -97,6 +97,7 @@ public class EstExamAnswerViewHolder extends BaseViewHolder<ExerGroupBean> {
         }else {
             tv_group_title.setText(data.groupTitle + data.questionListInfo.size() + "题");
         }
+        tv_wrong_parse.setVisibility(action.equals("parse") ? View.VISIBLE : View.GONE);
 
 
 

@@ -21,7 +21,7 @@ import cn.net.eldatia.liantigou.futures.utils.LogUtil;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.zhouwei.mzbanner.MZBannerView;
+import cn.net.eldatia.liantigou.futures.units.home.widght.MZBannerView;
 
 /**
  * Home page list adapter: each row in the array is a block whose "blockID" picks its view type,

@@ -72,14 +72,16 @@ public class Course {
 
             //每次展示两门课程,从index开始
             list.clear();
+            // index is shared by all subjects: past the end of this subject's list it starts again.
+            if (Course.index >= setList.size()) {
+                Course.index = 0;
+            }
             // This takes index and index+1, clamped to the list size. With 5 courses the windows
             // are 0–1, 2–3, then just 4.
             for (int i = Course.index; i < (Course.index + 2 > setList.size() ? setList.size() : Course.index + 2); i++) {
                 list.add(setList.get(i));
             }
 
-            // If the course list shrank below index the window is empty and the block hides, and
-            // index is not reset here.
             if (list.size() > 0) {
                 visiable = true;
                 CommonUtil.setRvVisibility(true, holder.llView);

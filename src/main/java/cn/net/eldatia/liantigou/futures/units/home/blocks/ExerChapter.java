@@ -97,6 +97,7 @@ public class ExerChapter {
         }else{
             setNorecord(holder,context,subjectKey);
             holder.btnStart.setText(startLabel);
+            holder.tvAll.setText(allLabel);
         }
 
         //全部练习事件

@@ -1,0 +1,88 @@
+package cn.net.eldatia.liantigou.futures.units.user_question_set;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import cn.net.liantigou.pdu.Pdu;
+import cn.net.eldatia.liantigou.futures.pdu.utils.BaseUnit;
+import cn.net.eldatia.liantigou.futures.units.user_question_set.page.UserQuestionSetDetailActivity;
+import cn.net.eldatia.liantigou.futures.units.user_question_set.page.UserQuestionSetShoppingGuideActivity;
+import cn.net.eldatia.liantigou.futures.utils.JsonUtil;
+
+import com.alibaba.fastjson.JSONArray;
+
+/**
+ * Unit descriptor for a question set (constructParam.no): its detail page when the user holds the
+ * set (p.user.virtual_goods.question_set), else its shopping guide; it is parcelable so it can be
+ * handed between Android components and rebuilt on the other side.
+ */
+public class User_question_set extends BaseUnit implements Parcelable {
+
+    public User_question_set() {
+        this.containerKey = null;
+        this.rootstack = false;
+        this.animat = true;
+
+        this.construct = "Local";
+        this.constructMode = "Async";
+
+        this.unitKey = "user_question_set";
+    }
+
+    @Override
+    public Class<?> getMainPage() {
+        String no = JsonUtil.getJsonData(JsonUtil.toJSONObject(constructParam), "no");
+        JSONArray held = Pdu.dp.getJsonArray("p.user.virtual_goods.question_set");
+        return held != null && no != null && held.contains(no)
+                ? UserQuestionSetDetailActivity.class : UserQuestionSetShoppingGuideActivity.class;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // 保存状态属性时，保存8个必要字段
+        dest.writeString(this.unitKey);
+        // Write order is the wire format: the Parcel constructor must read these same eight fields
+        // in exactly this order and with the same types.
+        dest.writeString(this.containerKey);
+        // Booleans travel as one byte, 1 for true and 0 for false; the reader treats any non-zero
+        // byte as true.
+        dest.writeByte(this.rootstack ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.animat ? (byte) 1 : (byte) 0);
+        dest.writeString(this.construct);
+        dest.writeString(this.constructParam);
+        dest.writeString(this.constructMode);
+        dest.writeString(this.unitDataUpdatdPack);
+    }
+
+    /**
+     * Mirrors writeToParcel field by field; adding, removing or reordering a field on only one
+     * side misaligns every later read.
+     */
+    protected User_question_set(Parcel in) {
+        this.unitKey = in.readString();
+        this.containerKey = in.readString();
+        this.rootstack = in.readByte() != 0;
+        this.animat = in.readByte() != 0;
+        this.construct = in.readString();
+        this.constructParam = in.readString();
+        this.constructMode = in.readString();
+        this.unitDataUpdatdPack = in.readString();
+    }
+
+    public static final Parcelable.Creator<User_question_set> CREATOR = new Parcelable.Creator<User_question_set>() {
+        @Override
+        public User_question_set createFromParcel(Parcel source) {
+            return new User_question_set(source);
+        }
+
+        @Override
+        public User_question_set[] newArray(int size) {
+            return new User_question_set[size];
+        }
+    };
+}
