@@ -19,6 +19,7 @@ import org.robolectric.annotation.LooperMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.time.Duration;
 
 import cn.net.eldatia.liantigou.futures.units.startup.page.StartupActivity;
 import cn.net.liantigou.pdu.Pdu;
@@ -44,18 +45,23 @@ public class AppStart {
         File out = new File("out/start");
         out.mkdirs();
         try {
-            Activity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-            write(startup, new File(out, "startup"));
-            Intent next = shadowOf(startup).getNextStartedActivity();
-            if (next != null) {
-                Activity page = Robolectric.buildActivity(
+            // the launcher, then each page it leads to: the first-run screen is entered with its button
+            Activity page = Robolectric.buildActivity(StartupActivity.class).setup().get();
+            for (int step = 1; page != null && step <= 3; step++) {
+                settle();
+                write(page, new File(out, step + "-" + page.getClass().getSimpleName()));
+                Intent next = shadowOf(page).getNextStartedActivity();
+                if (next == null) {
+                    View button = firstButton(page.getWindow().getDecorView());
+                    if (button != null) {
+                        button.performClick();
+                        settle();
+                        next = shadowOf(page).getNextStartedActivity();
+                    }
+                }
+                page = next == null ? null : Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                         .setup().get();
-                for (int i = 0; i < 50; i++) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(20);
-                }
-                write(page, new File(out, "main"));
             }
         } finally {
             server.stop(0);
@@ -63,8 +69,30 @@ public class AppStart {
         System.out.println("AppStart: screens written to " + out.getAbsolutePath());
     }
 
+    /** Runs what the main thread has due, the startup screen's delay and the server's replies included. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static View firstButton(View view) {
+        if (view instanceof android.widget.Button) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void write(Activity activity, File base) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

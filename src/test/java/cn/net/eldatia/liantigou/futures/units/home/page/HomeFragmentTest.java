@@ -186,9 +186,7 @@ public class HomeFragmentTest {
         store.getChildAt(0).performClick();
         idle();
         assertEquals("暂不支持该功能：shop_product", ShadowToast.getTextOfLatestToast());
-        main.findViewById(R.id.tv_replace).performClick();
-        idle();
-        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.rl).findViewById(R.id.tv_replace).performClick();
         assertEquals(UserSubjectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 

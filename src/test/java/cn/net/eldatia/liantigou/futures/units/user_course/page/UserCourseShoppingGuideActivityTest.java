@@ -155,7 +155,7 @@ public class UserCourseShoppingGuideActivityTest {
         assertEquals("2024-03-05 19:00 - 21:00", text(rv.getChildAt(0), R.id.tv_time));
 
         click(rv.getChildAt(0));
-        assertEquals("暂不支持该功能：user_course_vod", ShadowToast.getTextOfLatestToast());
+        assertOpened("{\"id\":\"L201\"}", "user_course_vod", page);
         click(rv.getChildAt(2));
         assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
         click(rv.getChildAt(4));
