@@ -38,7 +38,7 @@ public class MZBannerView<T> extends RelativeLayout {
     private boolean canLoop = true;
     private boolean indicatorVisible = true;
     private int delayedTime = 3000;
-    private int[] indicatorRes = new int[]{android.R.drawable.presence_invisible, android.R.drawable.presence_online};
+    private int[] indicatorRes = new int[]{0, 0};
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable loopRunnable = new Runnable() {
         @Override

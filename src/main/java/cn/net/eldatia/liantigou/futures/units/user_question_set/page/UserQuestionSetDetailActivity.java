@@ -135,7 +135,7 @@ public class UserQuestionSetDetailActivity extends BaseActivity {
 		activityQuestionSetDetail.setBackgroundColor(Style.white1);
 		flHeaderContainer.setBackgroundColor(Style.themeA1);
 		for (TextView tv : new TextView[]{tvTitle, tvSubtitle, tvValidity, tvLabelLeft1, tvLabelLeft1Sub, tvLabelLeft2,
-				tvLabelMiddle1, tvLabelMiddle1Sub, tvLabelMiddle2, tvLabelRight1, tvLabelRight1Sub, tvLabelRight2, tvHeadRight}) {
+				tvLabelMiddle1, tvLabelMiddle1Sub, tvLabelMiddle2, tvLabelRight1, tvLabelRight1Sub, tvLabelRight2}) {
 			tv.setTextColor(Style.white1);
 			tv.setTextSize(SkbApp.style.fontsize(24, false));
 		}
@@ -143,6 +143,9 @@ public class UserQuestionSetDetailActivity extends BaseActivity {
 		tvLabelLeft1.setTextSize(SkbApp.style.fontsize(40, false));
 		tvLabelMiddle1.setTextSize(SkbApp.style.fontsize(40, false));
 		tvLabelRight1.setTextSize(SkbApp.style.fontsize(40, false));
+		// 头部右按钮在标题栏渐显前后都要看得见
+		tvHeadRight.setTextColor(Style.gray1);
+		tvHeadRight.setTextSize(SkbApp.style.fontsize(28, false));
 		tvNoticeTitle.setTextColor(Style.themeA1);
 		tvNoticeTitle.setTextSize(SkbApp.style.fontsize(28, false));
 		tvNoticeContent.setTextColor(Style.gray2);

@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -35,7 +34,6 @@ import cn.net.eldatia.liantigou.futures.container.MainPage;
 import cn.net.eldatia.liantigou.futures.pdu.utils.BaseUnit;
 import cn.net.eldatia.liantigou.futures.units.home.blocks.Course;
 import cn.net.eldatia.liantigou.futures.units.home.viewholder.HomeHolder;
-import cn.net.eldatia.liantigou.futures.units.home.widght.DashProgressView;
 import cn.net.eldatia.liantigou.futures.units.startup.page.StartupActivity;
 import cn.net.eldatia.liantigou.futures.units.user_subject.page.UserSubjectActivity;
 import cn.net.eldatia.liantigou.futures.units.user_webview.page.UserWebviewActivity;
@@ -142,8 +140,14 @@ public class HomeFragmentTest {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
         assertFalse(shown.contains("北京市考职位表发布"));
-        assertEquals(2, ((AbsListView) block(HomeHolder.QuestionSetViewHolder.class).gridView).getCount());
-        assertEquals(9, ((DashProgressView) block(HomeHolder.ProcessViewHolder.class).dashView).getFirstProgress());
+        assertEquals(2, block(HomeHolder.QuestionSetViewHolder.class).gridView.getCount());
+        assertEquals(9, block(HomeHolder.ProcessViewHolder.class).dashView.getFirstProgress());
+
+        View bar = main.findViewById(R.id.rl);
+        assertEquals(0f, bar.getAlpha(), 0);
+        main.findViewById(R.id.scroll_view).scrollTo(0, main.findViewById(R.id.fl).getHeight());
+        assertEquals(1f, bar.getAlpha(), 0);
+        assertTrue(main.findViewById(R.id.rl_replace).isClickable());
     }
 
     @Test

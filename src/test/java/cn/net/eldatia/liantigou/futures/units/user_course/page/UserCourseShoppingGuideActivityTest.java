@@ -70,7 +70,7 @@ public class UserCourseShoppingGuideActivityTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** A click, then the main looper's posts (the click debouncing's reset, a toast). */
+    /** A click, then the main looper's posts (a toast; the reset of ButterKnife's debouncing, a static flag). */
     public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,7 +113,7 @@ public class UserCourseShoppingGuideActivityTest {
         assertOpened("{\"type\":\"course\",\"no\":\"1001\"}", "user_transaction", page);
         click(page.findViewById(R.id.ll_topbar_right));
         assertEquals("{\"wv\":{\"url\":\"file:///android_asset/guide/consult.html\"}}", opened(page));
-        page.findViewById(R.id.ll_topbar_Left).performClick();
+        click(page.findViewById(R.id.ll_topbar_Left));
         assertTrue(page.isFinishing());
     }
 
