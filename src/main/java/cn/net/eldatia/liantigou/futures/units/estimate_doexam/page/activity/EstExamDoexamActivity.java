@@ -16,15 +16,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.net.eldatia.liantigou.futures.R;
-import cn.net.eldatia.liantigou.futures.SkbApp;
 import cn.net.eldatia.liantigou.futures.pdu.utils.Style;
 import cn.net.eldatia.liantigou.futures.pdu.widget.Alert;
-import cn.net.eldatia.liantigou.futures.ui.base.BaseActivity;
 import cn.net.eldatia.liantigou.futures.units.estimate_doexam.adapter.EstExamAnswerAdapter;
 import cn.net.eldatia.liantigou.futures.units.estimate_doexam.adapter.page.ExamDoPagerAdapter;
 import cn.net.eldatia.liantigou.futures.units.estimate_doexam.viewholder.EstExamAnswerViewHolder;
 import cn.net.eldatia.liantigou.futures.units.exer_doexercise.model.ExerGroupBean;
-import cn.net.eldatia.liantigou.futures.utils.CommonUtil;
 import cn.net.eldatia.liantigou.futures.utils.JsonUtil;
 import cn.net.eldatia.liantigou.futures.utils.TimeUtils;
 import cn.net.liantigou.pdu.Pdu;
@@ -44,41 +41,30 @@ import java.util.List;
  * （专项 p.user.process.exam.estimate_exam.&lt;se_id&gt;，常规 p.user.process.exam.volume.&lt;qv_key&gt;），
  * 专项再发给服务器（submit_exam），然后关闭本页并重开封面显示结果；返回时保存进度（status "0"）。
  */
-public class EstExamDoexamActivity extends BaseActivity {
-    private String type;
-    private String qv_key;
-    private String se_id;
+public class EstExamDoexamActivity extends EstExamBaseActivity {
     private String station_id;
     private String continues;
     private String examSubmitTime;
     private String examTime;
-    private JSONArray examGroup;
     /** 每题的答案（"A"…，未答为 ""），按整卷顺序 */
     private final List<String> answers = new ArrayList<>();
-    /** 每个题组的封面页序号、第一题的整卷序号 */
-    private int[] groupPage;
+    /** 每个题组第一题的整卷序号 */
     private int[] groupStart;
     private long usedTime;
     private long startTime;
     private boolean closing;
     private CountDownTimer countDownTimer;
 
-    private ImageView ivTopbarLeft;
     private TextView tvTime;
-    private ViewPager vpExam;
-    private View llAnswerSheet;
     private EstExamAnswerAdapter answerAdapter;
 
     @Override
     public void initData(Bundle bundle) {
-        type = bundle.getString("type");
-        qv_key = bundle.getString("qv_key");
-        se_id = bundle.getString("se_id");
+        super.initData(bundle);
         station_id = bundle.getString("station_id");
         continues = bundle.getString("continues");
         examSubmitTime = bundle.getString("examSubmitTime");
         examTime = TextUtils.isEmpty(bundle.getString("exercise_time")) ? bundle.getString("exam_time") : bundle.getString("exercise_time");
-        examGroup = JsonUtil.toJSONArray(bundle.getString("examGroup"));
     }
 
     @Override
@@ -130,8 +116,7 @@ public class EstExamDoexamActivity extends BaseActivity {
         answerAdapter.setGridItemOnClickListener(new EstExamAnswerViewHolder.GridItemOnClickListener() {
             @Override
             public void gridItemOnClick(AdapterView<?> adapterView, View view, int position, long i, int group) {
-                llAnswerSheet.setVisibility(View.GONE);
-                vpExam.setCurrentItem(groupPage[group] + 1 + position);
+                setVpCurrent(group, position);
             }
         });
         rvAnswerSheet.setAdapter(answerAdapter);
@@ -185,17 +170,6 @@ public class EstExamDoexamActivity extends BaseActivity {
         countDownTimer.start();
     }
 
-    @Override
-    public void onConstructUnitData(String curUnitData, boolean isServer, String serverResData) {
-        String leftIcon = JsonUtil.getJsonData(JsonUtil.toJSONObject(curUnitData), "data.pages.cover.topbar.btn_left.icon");
-        CommonUtil.bindImgWithColor(SkbApp.style.iconStr(leftIcon), Style.gray2, ivTopbarLeft);
-    }
-
-    @Override
-    public void reload(String options) {
-
-    }
-
     /** 答案，由题目页读取 */
     public String getAnswer(int index) {
         return answers.get(index);
@@ -204,26 +178,6 @@ public class EstExamDoexamActivity extends BaseActivity {
     /** 题目页选中答案时调用 */
     public void setAnswer(int index, String answer) {
         answers.set(index, answer);
-    }
-
-    private JSONArray questionsOf(int group) {
-        JSONArray questions = examGroup.getJSONObject(group).getJSONArray("questions");
-        return questions == null ? new JSONArray() : questions;
-    }
-
-    private String recordPath() {
-        return "special".equals(type) ? "p.user.process.exam.estimate_exam." + se_id : "p.user.process.exam.volume." + qv_key;
-    }
-
-    private static String page(int type, JSONObject data) {
-        JSONObject ui = new JSONObject();
-        ui.put("type", type);
-        ui.put("data", data);
-        JSONArray uiList = new JSONArray();
-        uiList.add(ui);
-        JSONObject page = new JSONObject();
-        page.put("uiList", uiList);
-        return page.toJSONString();
     }
 
     private void showAnswerSheet(boolean show) {

@@ -10,16 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.net.eldatia.liantigou.futures.R;
-import cn.net.eldatia.liantigou.futures.SkbApp;
 import cn.net.eldatia.liantigou.futures.pdu.utils.Style;
 import cn.net.eldatia.liantigou.futures.pdu.widget.Alert;
-import cn.net.eldatia.liantigou.futures.ui.base.BaseActivity;
 import cn.net.eldatia.liantigou.futures.units.estimate_doexam.adapter.EstExamAnswerAdapter;
 import cn.net.eldatia.liantigou.futures.units.estimate_doexam.adapter.page.ExamParsePagerAdapter;
 import cn.net.eldatia.liantigou.futures.units.estimate_doexam.viewholder.EstExamAnswerViewHolder;
 import cn.net.eldatia.liantigou.futures.units.exer_doexercise.model.ExerGroupBean;
-import cn.net.eldatia.liantigou.futures.utils.CommonUtil;
-import cn.net.eldatia.liantigou.futures.utils.JsonUtil;
 import cn.net.liantigou.pdu.Pdu;
 
 import com.alibaba.fastjson.JSON;
@@ -34,26 +30,8 @@ import java.util.List;
  * 每题（type 3）显示题干、用户的答案、正确答案和解析；答题卡（"parse"）显示各组得分，
  * 一组的错题解析跳到该组第一道错题。用户的答案和各组得分来自封面读取的记录。
  */
-public class EstExamParseActivity extends BaseActivity {
-    private String type;
-    private String qv_key;
-    private String se_id;
-    private JSONArray examGroup;
-    /** 每个题组的封面页序号 */
-    private int[] groupPage;
+public class EstExamParseActivity extends EstExamBaseActivity {
     private final List<ExerGroupBean> groups = new ArrayList<>();
-
-    private ImageView ivTopbarLeft;
-    private ViewPager vpExam;
-    private View llAnswerSheet;
-
-    @Override
-    public void initData(Bundle bundle) {
-        type = bundle.getString("type");
-        qv_key = bundle.getString("qv_key");
-        se_id = bundle.getString("se_id");
-        examGroup = JsonUtil.toJSONArray(bundle.getString("examGroup"));
-    }
 
     @Override
     public int bindLayout() {
@@ -71,8 +49,7 @@ public class EstExamParseActivity extends BaseActivity {
         tvTitle.setText(Pdu.dp.get("p.question_volume." + qv_key + ".name"));
         tvSheet.setTextColor(Style.themeA1);
 
-        JSONObject record = Pdu.dp.getJsonObject("special".equals(type)
-                ? "p.user.process.exam.estimate_exam." + se_id : "p.user.process.exam.volume." + qv_key);
+        JSONObject record = Pdu.dp.getJsonObject(recordPath());
         JSONArray answers = record == null ? null : record.getJSONArray("answers");
         JSONArray scores = record == null ? null : record.getJSONArray("group");
         List<String> groupScores = new ArrayList<>();
@@ -80,11 +57,10 @@ public class EstExamParseActivity extends BaseActivity {
         groupPage = new int[examGroup.size()];
         int index = 0;
         for (int g = 0; g < examGroup.size(); g++) {
-            JSONObject group = examGroup.getJSONObject(g);
-            JSONArray questions = group.getJSONArray("questions") == null ? new JSONArray() : group.getJSONArray("questions");
+            JSONArray questions = questionsOf(g);
             List<String> questionPages = new ArrayList<>();
             ExerGroupBean bean = new ExerGroupBean();
-            bean.groupTitle = group.getString("label");
+            bean.groupTitle = examGroup.getJSONObject(g).getString("label");
             bean.questionListInfo = new ArrayList<>();
             int right = 0;
             for (int i = 0; i < questions.size(); i++, index++) {
@@ -156,33 +132,5 @@ public class EstExamParseActivity extends BaseActivity {
     @Override
     public void doBusiness() {
         constructUnitData();
-    }
-
-    @Override
-    public void onConstructUnitData(String curUnitData, boolean isServer, String serverResData) {
-        String leftIcon = JsonUtil.getJsonData(JsonUtil.toJSONObject(curUnitData), "data.pages.cover.topbar.btn_left.icon");
-        CommonUtil.bindImgWithColor(SkbApp.style.iconStr(leftIcon), Style.gray2, ivTopbarLeft);
-    }
-
-    @Override
-    public void reload(String options) {
-
-    }
-
-    /** 跳到第 group 组的第 position 题（题组封面和答题卡的题号） */
-    public void setVpCurrent(int group, int position) {
-        llAnswerSheet.setVisibility(View.GONE);
-        vpExam.setCurrentItem(groupPage[group] + 1 + position);
-    }
-
-    private static String page(int type, JSONObject data) {
-        JSONObject ui = new JSONObject();
-        ui.put("type", type);
-        ui.put("data", data);
-        JSONArray uiList = new JSONArray();
-        uiList.add(ui);
-        JSONObject page = new JSONObject();
-        page.put("uiList", uiList);
-        return page.toJSONString();
     }
 }

@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.net.eldatia.liantigou.futures.units.estimate_doexam.page.activity.EstExamDoexamActivity;
+import cn.net.eldatia.liantigou.futures.units.estimate_doexam.page.activity.EstExamBaseActivity;
 
 /**
- * 答题页的懒加载基类：getSuccessView() 建好视图后 isViewInitiated，页面可见时 isStartBindData，
+ * 答题页、解析页的懒加载基类：getSuccessView() 建好视图后 isViewInitiated，页面可见时 isStartBindData，
  * 然后调用子类的 startBindData()；子类绑定完数据后置 isDataInitiated。视图销毁后三者复位，
  * 页面再建时重新绑定。
  */
 public abstract class EstExamBaseFragment extends Fragment {
-    protected EstExamDoexamActivity activity;
+    protected EstExamBaseActivity activity;
     protected boolean isViewInitiated;
     protected boolean isStartBindData;
     protected boolean isDataInitiated;
@@ -23,7 +23,7 @@ public abstract class EstExamBaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = (EstExamDoexamActivity) context;
+        activity = (EstExamBaseActivity) context;
     }
 
     @Override

@@ -5,32 +5,22 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.net.eldatia.liantigou.futures.R;
-import cn.net.eldatia.liantigou.futures.SkbApp;
 import cn.net.eldatia.liantigou.futures.pdu.utils.Style;
-import cn.net.eldatia.liantigou.futures.utils.JsonUtil;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * 解析页的一道题：题干、选项（不可选，勾出用户的答案）、用户的答案（对绿错红）、正确答案和解析。
- * 页面数据 uiList[0].data：title、index、stem、options、answer、analysis、my_answer。
+ * 解析页的一道题：选项不可选，勾出用户的答案，正确答案绿色；再显示用户的答案（对绿错红）、正确答案和解析。
+ * 页面数据另有 answer、analysis、my_answer。
  */
-public class EstExamParseParentFragmentExer extends EstExamParseBaseFragment {
-    private static final String ARG_PARAM1 = "param1";
-
-    private TextView tvTitle;
-    private TextView tvStem;
-    private RadioGroup rgOptions;
+public class EstExamParseParentFragmentExer extends EstExamQuestionFragment {
     private LinearLayout llParse;
     private TextView tvMyAnswer;
     private TextView tvRightAnswer;
     private TextView tvAnalysis;
-    private String mParam1;
 
     public static EstExamParseParentFragmentExer newInstance(String param1) {
         EstExamParseParentFragmentExer fragment = new EstExamParseParentFragmentExer();
@@ -41,29 +31,8 @@ public class EstExamParseParentFragmentExer extends EstExamParseBaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-        }
-    }
-
-    @Override
-    public void fetchData() {
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        setUserVisibleHint(true);
-        super.onActivityCreated(savedInstanceState);
-    }
-
-    @Override
     protected View getSuccessView() {
-        View view = View.inflate(activity, R.layout.fragment_exam_question, null);
-        tvTitle = (TextView) view.findViewById(R.id.tv_question_title);
-        tvStem = (TextView) view.findViewById(R.id.tv_stem);
-        rgOptions = (RadioGroup) view.findViewById(R.id.rg_options);
+        View view = super.getSuccessView();
         llParse = (LinearLayout) view.findViewById(R.id.ll_parse);
         tvMyAnswer = (TextView) view.findViewById(R.id.tv_my_answer);
         tvRightAnswer = (TextView) view.findViewById(R.id.tv_right_answer);
@@ -72,32 +41,17 @@ public class EstExamParseParentFragmentExer extends EstExamParseBaseFragment {
     }
 
     @Override
-    public void startBindData() {
-        if (isViewInitiated && isStartBindData && !isDataInitiated) {
-            initData();
-            isDataInitiated = true;
-        }
+    protected void addOption(RadioButton option, String letter, JSONObject data) {
+        option.setTextColor(letter.equals(data.getString("answer")) ? Style.green1 : Style.gray1);
+        option.setChecked(letter.equals(data.getString("my_answer")));
+        option.setEnabled(false);
+        rgOptions.addView(option);
     }
 
-    private void initData() {
-        JSONObject data = JsonUtil.toJSONObject(mParam1).getJSONArray("uiList").getJSONObject(0).getJSONObject("data");
+    @Override
+    protected void bindData(JSONObject data) {
         String myAnswer = data.getString("my_answer");
         String answer = data.getString("answer");
-        tvTitle.setTextColor(Style.themeA1);
-        tvTitle.setText(data.getString("title"));
-        tvStem.setTextColor(Style.gray1);
-        tvStem.setTextSize(SkbApp.style.fontsize(32, false));
-        tvStem.setText((data.getIntValue("index") + 1) + ". " + data.getString("stem"));
-        JSONArray options = data.getJSONArray("options");
-        for (int i = 0; i < options.size(); i++) {
-            String letter = String.valueOf((char) ('A' + i));
-            RadioButton option = new RadioButton(activity);
-            option.setText(letter + ". " + options.getString(i));
-            option.setTextColor(letter.equals(answer) ? Style.green1 : Style.gray1);
-            option.setChecked(letter.equals(myAnswer));
-            option.setEnabled(false);
-            rgOptions.addView(option);
-        }
         llParse.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(myAnswer)) {
             tvMyAnswer.setText(getString(R.string.parse_my_answer, getString(R.string.parse_no_answer)));
