@@ -34,7 +34,7 @@ public class MainPageTest {
     }
 
     @Test
-    public void theTabsOfTheContainerShowOneUnitAtATime() {
+    public void theTabsOfTheContainerShowOneUnitAtATimeAndReloadOnReturn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainPage.class)
                 .putExtra("unit", new Home()).putExtra("container_config", Pdu.dp.get("c.container.main"));
         ActivityController<MainPage> main = Robolectric.buildActivity(MainPage.class, intent).setup();
@@ -51,5 +51,11 @@ public class MainPageTest {
         main.newIntent(new Intent().putExtra("unit", new Home()));
         shadowOf(Looper.getMainLooper()).idle();
         assertShown(fm, "home");
+
+        // back from a page that changed the subject, the shown tab reloads
+        Pdu.dp.set("p.user.setting.subject", "shenlun");
+        main.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("申论", ((TextView) main.get().findViewById(R.id.tv_title)).getText().toString());
     }
 }
