@@ -8,6 +8,7 @@ import android.os.Handler;
 import com.tencent.bugly.beta.Beta;
 
 import cn.net.liantigou.pdu.Pdu;
+import cn.net.eldatia.liantigou.futures.Config;
 import cn.net.eldatia.liantigou.futures.R;
 import cn.net.eldatia.liantigou.futures.container.MainPage;
 import cn.net.eldatia.liantigou.futures.units.home.Home;
@@ -15,7 +16,7 @@ import cn.net.eldatia.liantigou.futures.units.startup_first.page.StartupFirstAct
 
 /**
  * Launcher: shows the startup screen for a moment, then the first-run screen until it has been
- * passed once ("config"/"startup_first"), otherwise the main page.
+ * passed once ("config"/Config.STARTUP_FIRST), otherwise the main page.
  */
 public class StartupActivity extends Activity {
     static final long SHOW_MS = 1000;
@@ -29,7 +30,7 @@ public class StartupActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (getSharedPreferences("config", 0).getBoolean("startup_first", false)) {
+                if (getSharedPreferences("config", 0).getBoolean(Config.STARTUP_FIRST, false)) {
                     openMainPage(StartupActivity.this);
                 } else {
                     startActivity(new Intent(StartupActivity.this, StartupFirstActivity.class));

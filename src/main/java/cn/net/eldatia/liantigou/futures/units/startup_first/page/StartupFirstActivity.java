@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import cn.net.eldatia.liantigou.futures.Config;
 import cn.net.eldatia.liantigou.futures.R;
 import cn.net.eldatia.liantigou.futures.units.startup.page.StartupActivity;
 
@@ -19,7 +20,7 @@ public class StartupFirstActivity extends Activity {
         findViewById(R.id.btn_startup_enter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getSharedPreferences("config", 0).edit().putBoolean("startup_first", true).apply();
+                getSharedPreferences("config", 0).edit().putBoolean(Config.STARTUP_FIRST, true).apply();
                 StartupActivity.openMainPage(StartupFirstActivity.this);
                 finish();
             }
