@@ -1,10 +1,7 @@
 package cn.net.eldatia.liantigou.futures.units.home.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import cn.net.eldatia.liantigou.futures.R;
@@ -17,41 +14,19 @@ import java.util.List;
 /**
  * 首页推荐题集: one grid cell per question set, showing its image.
  */
-public class HomeQuestionSetAdapter extends BaseAdapter {
-    Context context;
-    List<HomeQuestionSetBean> list;
+public class HomeQuestionSetAdapter extends HomeListAdapter<HomeQuestionSetBean, ImageView> {
 
     public HomeQuestionSetAdapter(Context context, List<HomeQuestionSetBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_home_question_set);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    ImageView findViews(View view) {
+        return (ImageView) view.findViewById(R.id.iv_img);
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView img;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_question_set, parent, false);
-            img = (ImageView) convertView.findViewById(R.id.iv_img);
-            convertView.setTag(img);
-        } else {
-            img = (ImageView) convertView.getTag();
-        }
-        Glide.with(context.getApplicationContext()).load(list.get(position).img).into(img);
-        return convertView;
+    void bind(ImageView img, HomeQuestionSetBean bean) {
+        Glide.with(context.getApplicationContext()).load(bean.img).into(img);
     }
 }

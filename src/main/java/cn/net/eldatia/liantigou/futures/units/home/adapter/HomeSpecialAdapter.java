@@ -1,10 +1,7 @@
 package cn.net.eldatia.liantigou.futures.units.home.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.net.eldatia.liantigou.futures.R;
@@ -21,13 +18,10 @@ import java.util.List;
  * from blocks_special.&lt;type&gt;: cmd_click.cmdType, cmd_click.param and typeNo (the
  * constructParam key its id or no is written under).
  */
-public class HomeSpecialAdapter extends BaseAdapter {
-    Context context;
-    List<HomeSpecialBean> list;
+public class HomeSpecialAdapter extends HomeListAdapter<HomeSpecialBean, HomeSpecialAdapter.ViewHolder> {
 
     public HomeSpecialAdapter(Context context, List<HomeSpecialBean> list, JSONObject blocksObj) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_home_special);
         for (HomeSpecialBean bean : list) {
             JSONObject typeObj = blocksObj == null || bean.type == null ? null : blocksObj.getJSONObject(bean.type);
             if (typeObj == null) {
@@ -40,41 +34,22 @@ public class HomeSpecialAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    ViewHolder findViews(View view) {
+        ViewHolder hd = new ViewHolder();
+        hd.title = (TextView) view.findViewById(R.id.tv_title);
+        hd.desc = (TextView) view.findViewById(R.id.tv_desc);
+        return hd;
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder hd;
-        if (convertView == null) {
-            hd = new ViewHolder();
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_special, parent, false);
-            hd.title = (TextView) convertView.findViewById(R.id.tv_title);
-            hd.desc = (TextView) convertView.findViewById(R.id.tv_desc);
-            convertView.setTag(hd);
-        } else {
-            hd = (ViewHolder) convertView.getTag();
-        }
-        HomeSpecialBean bean = list.get(position);
+    void bind(ViewHolder hd, HomeSpecialBean bean) {
         hd.title.setTextColor(Style.black1);
         hd.desc.setTextColor(Style.gray2);
         hd.title.setText(bean.title);
         hd.desc.setText(bean.desc);
-        return convertView;
     }
 
-    class ViewHolder {
+    static class ViewHolder {
         TextView title;
         TextView desc;
     }

@@ -17,23 +17,20 @@ import cn.net.eldatia.liantigou.futures.utils.MyListView;
 import cn.net.eldatia.liantigou.futures.widgets.MyGridView;
 import cn.net.eldatia.liantigou.futures.widgets.StateButton;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * View holders of the home blocks: getType maps a blockID of c.other.block_list to a view type and
  * getViewHolder inflates that block's layout. An unknown blockID gets an empty row.
  */
 public class HomeHolder {
-    private static final int TYPE_EMPTY = 0;
-    private static final int TYPE_ADVERTIS = 1;
-    private static final int TYPE_MENU = 2;
-    private static final int TYPE_PROCESS = 3;
-    private static final int TYPE_QUESTION_SET = 4;
-    private static final int TYPE_COURSE = 5;
-    private static final int TYPE_STORE = 6;
-    private static final int TYPE_WRONGS = 7;
-    private static final int TYPE_SPECIAL = 8;
-    private static final int TYPE_NEWS = 9;
-    private static final int TYPE_EXER = 10;
-    private static final int TYPE_LINE = 11;
+    /**
+     * The blockIDs with a view; a block's view type is its place here plus one (0: an empty row).
+     */
+    private static final List<String> BLOCK_IDS = Arrays.asList("blocks_advertising", "blocks_menu",
+            "blocks_process", "blocks_question_set", "blocks_course", "blocks_store", "blocks_wrongs",
+            "blocks_special", "blocks_news", "blocks_exer_chapter", "blocks_line");
 
     private Context context;
 
@@ -42,57 +39,32 @@ public class HomeHolder {
     }
 
     public int getType(String blockID) {
-        switch (blockID == null ? "" : blockID) {
-            case "blocks_advertising":
-                return TYPE_ADVERTIS;
-            case "blocks_menu":
-                return TYPE_MENU;
-            case "blocks_process":
-                return TYPE_PROCESS;
-            case "blocks_question_set":
-                return TYPE_QUESTION_SET;
-            case "blocks_course":
-                return TYPE_COURSE;
-            case "blocks_store":
-                return TYPE_STORE;
-            case "blocks_wrongs":
-                return TYPE_WRONGS;
-            case "blocks_special":
-                return TYPE_SPECIAL;
-            case "blocks_news":
-                return TYPE_NEWS;
-            case "blocks_exer_chapter":
-                return TYPE_EXER;
-            case "blocks_line":
-                return TYPE_LINE;
-            default:
-                return TYPE_EMPTY;
-        }
+        return BLOCK_IDS.indexOf(blockID) + 1;
     }
 
     public RecyclerView.ViewHolder getViewHolder(ViewGroup parent, int viewType) {
-        switch (viewType) {
-            case TYPE_ADVERTIS:
+        switch (viewType == 0 ? "" : BLOCK_IDS.get(viewType - 1)) {
+            case "blocks_advertising":
                 return new AdvertisViewHolder(inflate(parent, R.layout.home_block_advertis));
-            case TYPE_MENU:
+            case "blocks_menu":
                 return new MenuViewHolder(inflate(parent, R.layout.home_block_menu));
-            case TYPE_PROCESS:
+            case "blocks_process":
                 return new ProcessViewHolder(inflate(parent, R.layout.home_block_process));
-            case TYPE_QUESTION_SET:
+            case "blocks_question_set":
                 return new QuestionSetViewHolder(inflate(parent, R.layout.home_block_question_set));
-            case TYPE_COURSE:
+            case "blocks_course":
                 return new CourseViewHolder(inflate(parent, R.layout.home_block_course));
-            case TYPE_STORE:
+            case "blocks_store":
                 return new StoreViewHolder(inflate(parent, R.layout.home_block_store));
-            case TYPE_WRONGS:
+            case "blocks_wrongs":
                 return new WrongsViewHolder(inflate(parent, R.layout.home_block_wrongs));
-            case TYPE_SPECIAL:
+            case "blocks_special":
                 return new SpecialViewHolder(inflate(parent, R.layout.home_block_special));
-            case TYPE_NEWS:
+            case "blocks_news":
                 return new NewsViewHolder(inflate(parent, R.layout.home_block_news));
-            case TYPE_EXER:
+            case "blocks_exer_chapter":
                 return new ExerViewHolder(inflate(parent, R.layout.home_block_exer_chapter));
-            case TYPE_LINE:
+            case "blocks_line":
                 return new LineViewHolder(inflate(parent, R.layout.home_block_line));
             default:
                 return new RecyclerView.ViewHolder(new View(context)) {
@@ -104,6 +76,23 @@ public class HomeHolder {
         return LayoutInflater.from(context).inflate(layout, parent, false);
     }
 
+    /**
+     * The views most blocks have: the block's frame, its title and its "all" link (null where the
+     * block's layout has none).
+     */
+    public static class BlockViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout llView;
+        public TextView tvTitle;
+        public TextView tvAll;
+
+        BlockViewHolder(View itemView) {
+            super(itemView);
+            llView = (LinearLayout) itemView.findViewById(R.id.ll_view);
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            tvAll = (TextView) itemView.findViewById(R.id.tv_all);
+        }
+    }
+
     public static class AdvertisViewHolder extends RecyclerView.ViewHolder {
         public MZBannerView banner;
 
@@ -113,25 +102,22 @@ public class HomeHolder {
         }
     }
 
-    public static class MenuViewHolder extends RecyclerView.ViewHolder {
-        public LinearLayout llView;
+    public static class MenuViewHolder extends BlockViewHolder {
         public RecyclerView recyclerView;
 
         public MenuViewHolder(View itemView) {
             super(itemView);
-            llView = (LinearLayout) itemView.findViewById(R.id.ll_view);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
         }
     }
 
-    public static class ProcessViewHolder extends RecyclerView.ViewHolder {
+    public static class ProcessViewHolder extends BlockViewHolder {
         public TextView tvCourse;
         public ImageView ivReplace;
         public LinearLayout llReplace;
         public DashProgressView dashView;
         public MyGridView gridView;
         public StateButton btnStart;
-        public TextView tvTitle;
         public TextView tvDescription;
 
         public ProcessViewHolder(View itemView) {
@@ -142,29 +128,20 @@ public class HomeHolder {
             dashView = (DashProgressView) itemView.findViewById(R.id.dash_view);
             gridView = (MyGridView) itemView.findViewById(R.id.grid_view);
             btnStart = (StateButton) itemView.findViewById(R.id.btn_start);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
             tvDescription = (TextView) itemView.findViewById(R.id.tv_description);
         }
     }
 
-    public static class QuestionSetViewHolder extends RecyclerView.ViewHolder {
-        public LinearLayout llView;
-        public TextView tvTitle;
-        public TextView tvAll;
+    public static class QuestionSetViewHolder extends BlockViewHolder {
         public MyGridView gridView;
 
         public QuestionSetViewHolder(View itemView) {
             super(itemView);
-            llView = (LinearLayout) itemView.findViewById(R.id.ll_view);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvAll = (TextView) itemView.findViewById(R.id.tv_all);
             gridView = (MyGridView) itemView.findViewById(R.id.grid_view);
         }
     }
 
-    public static class CourseViewHolder extends RecyclerView.ViewHolder {
-        public LinearLayout llView;
-        public TextView tvTitle;
+    public static class CourseViewHolder extends BlockViewHolder {
         public TextView tvReplace;
         public ImageView ivReplace;
         public LinearLayout llReplace;
@@ -172,8 +149,6 @@ public class HomeHolder {
 
         public CourseViewHolder(View itemView) {
             super(itemView);
-            llView = (LinearLayout) itemView.findViewById(R.id.ll_view);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
             tvReplace = (TextView) itemView.findViewById(R.id.tv_replace);
             ivReplace = (ImageView) itemView.findViewById(R.id.iv_replace);
             llReplace = (LinearLayout) itemView.findViewById(R.id.ll_replace);
@@ -181,24 +156,16 @@ public class HomeHolder {
         }
     }
 
-    public static class StoreViewHolder extends RecyclerView.ViewHolder {
-        public LinearLayout llView;
-        public TextView tvTitle;
-        public TextView tvAll;
+    public static class StoreViewHolder extends BlockViewHolder {
         public RecyclerView recyclerView;
 
         public StoreViewHolder(View itemView) {
             super(itemView);
-            llView = (LinearLayout) itemView.findViewById(R.id.ll_view);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvAll = (TextView) itemView.findViewById(R.id.tv_all);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
         }
     }
 
-    public static class WrongsViewHolder extends RecyclerView.ViewHolder {
-        public LinearLayout llView;
-        public TextView tvTitle;
+    public static class WrongsViewHolder extends BlockViewHolder {
         public TextView tvLeftConsolidate;
         public TextView tvLeftConsolidateCount;
         public TextView tvRightConsolidate;
@@ -209,8 +176,6 @@ public class HomeHolder {
 
         public WrongsViewHolder(View itemView) {
             super(itemView);
-            llView = (LinearLayout) itemView.findViewById(R.id.ll_view);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
             tvLeftConsolidate = (TextView) itemView.findViewById(R.id.tv_left_consolidate);
             tvLeftConsolidateCount = (TextView) itemView.findViewById(R.id.tv_left_consolidate_count);
             tvRightConsolidate = (TextView) itemView.findViewById(R.id.tv_right_consolidate);
@@ -221,43 +186,31 @@ public class HomeHolder {
         }
     }
 
-    public static class SpecialViewHolder extends RecyclerView.ViewHolder {
-        public LinearLayout llView;
-        public TextView tvTitle;
+    public static class SpecialViewHolder extends BlockViewHolder {
         public TextView tvDesc;
         public ImageView iv;
         public MyListView listView;
 
         public SpecialViewHolder(View itemView) {
             super(itemView);
-            llView = (LinearLayout) itemView.findViewById(R.id.ll_view);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
             tvDesc = (TextView) itemView.findViewById(R.id.tv_desc);
             iv = (ImageView) itemView.findViewById(R.id.iv);
             listView = (MyListView) itemView.findViewById(R.id.list_view);
         }
     }
 
-    public static class NewsViewHolder extends RecyclerView.ViewHolder {
-        public LinearLayout llView;
-        public TextView tvTitle;
-        public TextView tvAll;
+    public static class NewsViewHolder extends BlockViewHolder {
         public MyListView listView;
 
         public NewsViewHolder(View itemView) {
             super(itemView);
-            llView = (LinearLayout) itemView.findViewById(R.id.ll_view);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvAll = (TextView) itemView.findViewById(R.id.tv_all);
             listView = (MyListView) itemView.findViewById(R.id.list_view);
         }
     }
 
-    public static class ExerViewHolder extends RecyclerView.ViewHolder {
-        public TextView tvTitle;
+    public static class ExerViewHolder extends BlockViewHolder {
         public LinearLayout tvlinear;
         public StateButton btnStart;
-        public TextView tvAll;
         public TextView tvTime;
         public TextView tvSubject;
         public TextView tvSubjectGroup;
@@ -271,10 +224,8 @@ public class HomeHolder {
 
         public ExerViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
             tvlinear = (LinearLayout) itemView.findViewById(R.id.tvlinear);
             btnStart = (StateButton) itemView.findViewById(R.id.btn_start);
-            tvAll = (TextView) itemView.findViewById(R.id.tv_all);
             tvTime = (TextView) itemView.findViewById(R.id.tv_time);
             tvSubject = (TextView) itemView.findViewById(R.id.tv_subject);
             tvSubjectGroup = (TextView) itemView.findViewById(R.id.tv_subject_group);
@@ -288,12 +239,9 @@ public class HomeHolder {
         }
     }
 
-    public static class LineViewHolder extends RecyclerView.ViewHolder {
-        public LinearLayout llView;
-
+    public static class LineViewHolder extends BlockViewHolder {
         public LineViewHolder(View itemView) {
             super(itemView);
-            llView = (LinearLayout) itemView.findViewById(R.id.ll_view);
         }
     }
 }
