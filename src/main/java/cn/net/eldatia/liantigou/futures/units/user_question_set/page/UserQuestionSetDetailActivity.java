@@ -1,7 +1,7 @@
 package cn.net.eldatia.liantigou.futures.units.user_question_set.page;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -11,30 +11,27 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import cn.net.liantigou.pdu.Pdu;
 import cn.net.eldatia.liantigou.futures.R;
 import cn.net.eldatia.liantigou.futures.SkbApp;
 import cn.net.eldatia.liantigou.futures.model.IntroBean;
 import cn.net.eldatia.liantigou.futures.pdu.utils.Style;
-import cn.net.eldatia.liantigou.futures.ui.base.BaseActivity;
+import cn.net.eldatia.liantigou.futures.ui.base.BaseGuideActivity;
 import cn.net.eldatia.liantigou.futures.units.user_question_set.adapter.ShoppingGuidePagertestAdapter;
 import cn.net.eldatia.liantigou.futures.utils.CommonUtil;
 import cn.net.eldatia.liantigou.futures.utils.JsonUtil;
 import cn.net.eldatia.liantigou.futures.widgets.ObservableScrollView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 已购题集详情：题集 p.question_set.&lt;constructParam.no&gt; 的有效期、做题统计、公告和标签页；
  * 页面上滑时顶部标题栏渐显
  */
-public class UserQuestionSetDetailActivity extends BaseActivity {
+public class UserQuestionSetDetailActivity extends BaseGuideActivity {
 
 	@BindView(R.id.tv_title)
 	TextView tvTitle;
@@ -100,29 +97,14 @@ public class UserQuestionSetDetailActivity extends BaseActivity {
 	View title_bar_underline;
 	@BindView(R.id.tv_head_title)
 	TextView tv_head_title;
-	@BindView(R.id.stl_label)
-	SmartTabLayout stlLabel;
-	@BindView(R.id.vp_content)
-	ViewPager vpContent;
 
-	private String no;
 	private int height;
-	private String btn_left_cmdType;
-	private String btn_left_param;
-	private String btn_right_cmdType;
-	private String btn_right_param;
 	private String top_right_cmdType;
 	private String top_right_param;
 	private String label_right_cmdType;
 	private String label_right_param;
 	private String notice_cmdType;
 	private String notice_param;
-	private ShoppingGuidePagertestAdapter adapter;
-
-	@Override
-	public void initData(Bundle bundle) {
-		no = JsonUtil.getJsonData(JsonUtil.toJSONObject(unit.constructParam), "no");
-	}
 
 	@Override
 	public int bindLayout() {
@@ -131,7 +113,7 @@ public class UserQuestionSetDetailActivity extends BaseActivity {
 
 	@Override
 	public void initView(Bundle savedInstanceState, View view) {
-		ButterKnife.bind(this, view);
+		super.initView(savedInstanceState, view);
 		activityQuestionSetDetail.setBackgroundColor(Style.white1);
 		flHeaderContainer.setBackgroundColor(Style.themeA1);
 		for (TextView tv : new TextView[]{tvTitle, tvSubtitle, tvValidity, tvLabelLeft1, tvLabelLeft1Sub, tvLabelLeft2,
@@ -151,8 +133,6 @@ public class UserQuestionSetDetailActivity extends BaseActivity {
 		tvNoticeContent.setTextColor(Style.gray2);
 		tvNoticeContent.setTextSize(SkbApp.style.fontsize(26, false));
 		underline.setBackgroundColor(Style.gray5);
-		stlLabel.setDefaultTabTextColor(Style.gray2);
-		stlLabel.setSelectedIndicatorColors(Style.themeA1);
 		rlHeadTop.setBackgroundColor(Style.white1);
 		title_bar_underline.setBackgroundColor(Style.gray4);
 		tv_head_title.setTextColor(Style.gray1);
@@ -179,22 +159,11 @@ public class UserQuestionSetDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void doBusiness() {
-		constructUnitData();
-	}
-
-	@Override
 	public void onConstructUnitData(String curUnitData, boolean isServer, String serverResData) {
 		JSONObject dataObj = JsonUtil.toJSONObject(JsonUtil.getJsonData(JsonUtil.toJSONObject(curUnitData), "data"));
 		JSONObject detailObj = JsonUtil.toJSONObject(JsonUtil.getJsonData(dataObj, "detail"));
-		JSONObject setObj = Pdu.dp.getJsonObject("p.question_set." + no);
-		if (setObj == null) {
-			setObj = new JSONObject();
-		}
-		JSONObject processObj = Pdu.dp.getJsonObject("p.user.process.question_set." + no);
-		if (processObj == null) {
-			processObj = new JSONObject();
-		}
+		JSONObject setObj = poolObject("p.question_set." + no);
+		JSONObject processObj = poolObject("p.user.process.question_set." + no);
 
 		// 标题栏
 		CommonUtil.bindImgWithColor(SkbApp.style.iconStr(JsonUtil.getJsonData(detailObj, "head.btn_left.icon")), Style.gray2, ivHeadLeft);
@@ -233,19 +202,13 @@ public class UserQuestionSetDetailActivity extends BaseActivity {
 		notice_cmdType = JsonUtil.getJsonData(detailObj, "notice.cmd_click.cmdType");
 		notice_param = JsonUtil.getJsonData(detailObj, "notice.cmd_click.param");
 
-		// 标签页
-		List<IntroBean> introList = JsonUtil.toJSONArray(setObj.getString("intro"), IntroBean.class);
-		if (introList == null) {
-			introList = new ArrayList<>();
-		}
-		adapter = new ShoppingGuidePagertestAdapter(getSupportFragmentManager(), introList, unit.unitKey, no,
-				JsonUtil.getJsonData(dataObj, "area_list"), JsonUtil.getJsonData(dataObj, "type"));
-		vpContent.setAdapter(adapter);
-		stlLabel.setViewPager(vpContent);
+		showTabs(setObj, dataObj);
 	}
 
 	@Override
-	public void reload(String options) {
+	protected PagerAdapter tabsAdapter(List<IntroBean> introList, JSONObject dataObj) {
+		return new ShoppingGuidePagertestAdapter(getSupportFragmentManager(), introList, unit.unitKey, no,
+				JsonUtil.getJsonData(dataObj, "area_list"), JsonUtil.getJsonData(dataObj, "type"));
 	}
 
 	public void onClick(View v) {
@@ -266,10 +229,5 @@ public class UserQuestionSetDetailActivity extends BaseActivity {
 				Pdu.cmd.run(this, notice_cmdType, notice_param);
 				break;
 		}
-	}
-
-	@Override
-	public void onBackPressed() {
-		Pdu.cmd.run(this, btn_left_cmdType, btn_left_param);
 	}
 }

@@ -85,9 +85,14 @@ public class UserCourseShoppingGuideActivityTest {
         return ((BaseUnit) next.getParcelableExtra("unit")).constructParam;
     }
 
-    public static void assertOpened(String constructParam, String unitKey, Activity page) {
-        String s = opened(page);
-        assertTrue(s, s.equals("暂不支持该功能：" + unitKey) || JSON.parseObject(s).equals(JSON.parseObject(constructParam)));
+    /** The command opened a unit with this constructParam (as JSON). */
+    public static void assertOpened(String constructParam, Activity page) {
+        assertEquals(JSON.parseObject(constructParam), JSON.parseObject(opened(page)));
+    }
+
+    /** The command named a unit that this program does not hold. */
+    public static void assertNotSupported(String unitKey, Activity page) {
+        assertEquals("暂不支持该功能：" + unitKey, opened(page));
     }
 
     @Test
@@ -110,7 +115,7 @@ public class UserCourseShoppingGuideActivityTest {
         assertFalse(page.findViewById(R.id.ll_area_buy_left2).isShown());
 
         click(page.findViewById(R.id.btn_buy));
-        assertOpened("{\"type\":\"course\",\"no\":\"1001\"}", "user_transaction", page);
+        assertOpened("{\"type\":\"course\",\"no\":\"1001\"}", page);
         click(page.findViewById(R.id.ll_topbar_right));
         assertEquals("{\"wv\":{\"url\":\"file:///android_asset/guide/consult.html\"}}", opened(page));
         click(page.findViewById(R.id.ll_topbar_Left));
@@ -135,7 +140,7 @@ public class UserCourseShoppingGuideActivityTest {
         assertEquals("随堂练习", text(lessons.getChildAt(0), R.id.tv_subtitle));
         assertEquals("", text(lessons.getChildAt(1), R.id.tv_subtitle));
         lessons.getChildAt(0).findViewById(R.id.fl_exercise).performClick();
-        assertOpened("{\"id\":\"V101\"}", "exer_doexercise", page);
+        assertNotSupported("exer_doexercise", page);
 
         click(rv.getChildAt(0));
         waitFor(() -> !rv.getChildAt(0).findViewById(R.id.vodlist).isShown());
@@ -155,7 +160,7 @@ public class UserCourseShoppingGuideActivityTest {
         assertEquals("2024-03-05 19:00 - 21:00", text(rv.getChildAt(0), R.id.tv_time));
 
         click(rv.getChildAt(0));
-        assertOpened("{\"id\":\"L201\"}", "user_course_vod", page);
+        assertNotSupported("user_course_vod", page);
         click(rv.getChildAt(2));
         assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
         click(rv.getChildAt(4));

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -67,14 +66,12 @@ public class UserCourseCenterTest {
     private static String opened(Activity page) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(page).getNextStartedActivity();
-        if (next == null) return ShadowToast.getTextOfLatestToast();
         next.setExtrasClassLoader(BaseUnit.class.getClassLoader());
         return ((BaseUnit) next.getParcelableExtra("unit")).constructParam;
     }
 
     private static void assertOpened(String no, Activity page) {
-        String s = opened(page);
-        assertTrue(s, s.equals("{\"no\":\"" + no + "\"}") || s.equals("暂不支持该功能：user_course"));
+        assertEquals("{\"no\":\"" + no + "\"}", opened(page));
     }
 
     @Test

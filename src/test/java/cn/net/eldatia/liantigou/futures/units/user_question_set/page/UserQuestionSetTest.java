@@ -1,5 +1,6 @@
 package cn.net.eldatia.liantigou.futures.units.user_question_set.page;
 
+import static cn.net.eldatia.liantigou.futures.units.user_course.page.UserCourseShoppingGuideActivityTest.assertNotSupported;
 import static cn.net.eldatia.liantigou.futures.units.user_course.page.UserCourseShoppingGuideActivityTest.assertOpened;
 import static cn.net.eldatia.liantigou.futures.units.user_course.page.UserCourseShoppingGuideActivityTest.click;
 import static cn.net.eldatia.liantigou.futures.units.user_course.page.UserCourseShoppingGuideActivityTest.opened;
@@ -66,14 +67,14 @@ public class UserQuestionSetTest {
         assertEquals("数字政府范文", text(rv.getChildAt(2), R.id.sglisttitle));
         assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.sglistunderline).getVisibility());
         click(rv.getChildAt(2));
-        assertOpened("{\"qvid\":\"Q402\"}", "exer_doexercise", page);
+        assertNotSupported("exer_doexercise", page);
         click(rv.getChildAt(0));
         waitFor(() -> rv.getChildCount() == 2);
         assertEquals("生态文明", text(rv.getChildAt(1), R.id.sglisttitle));
         assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.sglistunderline).getVisibility());
 
         click(page.findViewById(R.id.btn_buy));
-        assertOpened("{\"type\":\"question_set\",\"no\":\"QS3\"}", "user_transaction", page);
+        assertOpened("{\"type\":\"question_set\",\"no\":\"QS3\"}", page);
     }
 
     @Test
@@ -103,9 +104,9 @@ public class UserQuestionSetTest {
         click(page.findViewById(R.id.ll_head_right));
         assertEquals("{\"wv\":{\"url\":\"file:///android_asset/guide/consult.html\"}}", opened(page));
         click(page.findViewById(R.id.ll_label_right));
-        assertOpened("{\"type\":\"question_set\",\"no\":\"QS1\"}", "user_wrongs", page);
+        assertNotSupported("user_wrongs", page);
         click(page.findViewById(R.id.ll_top_right));
-        assertOpened("{}", "user_question_set_list", page);
+        assertNotSupported("user_question_set_list", page);
         click(page.findViewById(R.id.ll_head_left));
         assertTrue(page.isFinishing());
     }
