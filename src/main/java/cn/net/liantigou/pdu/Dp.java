@@ -5,6 +5,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
+import cn.net.eldatia.liantigou.futures.utils.JsonUtil;
+
 /**
  * The data pool: one JSON tree with roots c (config), u (unit data) and p (content and the user's
  * data), held in memory. Paths are dotted object keys, e.g. "p.user.setting.subject".
@@ -13,32 +15,26 @@ public class Dp {
     private JSONObject pool = new JSONObject(true);
 
     synchronized void load(String json) {
-        JSONObject obj = parseObject(json);
+        JSONObject obj = JSON.parseObject(json, Feature.OrderedField);
         pool = obj != null ? obj : new JSONObject(true);
     }
 
     /** Text of the node: "" when missing, an object or array as its JSON text. */
     public synchronized String get(String path) {
-        Object node = node(path);
-        if (node == null) {
-            return "";
-        }
-        if (node instanceof JSONObject || node instanceof JSONArray) {
-            return JSON.toJSONString(node);
-        }
-        return node.toString();
+        String text = JsonUtil.getJsonData(pool, path);
+        return text != null ? text : "";
     }
 
     /** A copy of the object node, or null when missing or not an object. */
     public synchronized JSONObject getJsonObject(String path) {
         Object node = node(path);
-        return node instanceof JSONObject ? parseObject(JSON.toJSONString(node)) : null;
+        return node instanceof JSONObject ? JsonUtil.toJSONObject(JSON.toJSONString(node)) : null;
     }
 
     /** A copy of the array node, or null when missing or not an array. */
     public synchronized JSONArray getJsonArray(String path) {
         Object node = node(path);
-        return node instanceof JSONArray ? (JSONArray) JSON.parse(JSON.toJSONString(node), Feature.OrderedField) : null;
+        return node instanceof JSONArray ? JsonUtil.toJSONArray(JSON.toJSONString(node)) : null;
     }
 
     /** The value of a pool path (e.g. "p.user.nickname") when it exists; any other text unchanged. */
@@ -46,18 +42,15 @@ public class Dp {
         if (text == null || !text.matches("[cup](\\.[^.\\s]+)+")) {
             return text;
         }
-        return node(text) != null ? get(text) : text;
+        String value = JsonUtil.getJsonData(pool, text);
+        return value != null ? value : text;
     }
 
     /** A new JSON text of json with the node at dottedPath set to value, missing nodes created. */
     public String updateNode(String json, String dottedPath, Object value) {
-        JSONObject obj = null;
-        try {
-            obj = parseObject(json);
-        } catch (RuntimeException e) {
-            // not an object: start a new one
-        }
+        JSONObject obj = JsonUtil.toJSONObject(json);
         if (obj == null) {
+            // not an object: start a new one
             obj = new JSONObject(true);
         }
         put(obj, dottedPath, value);
@@ -110,9 +103,5 @@ public class Dp {
             cur = (JSONObject) next;
         }
         cur.put(keys[keys.length - 1], value);
-    }
-
-    private static JSONObject parseObject(String json) {
-        return JSON.parseObject(json, Feature.OrderedField);
     }
 }

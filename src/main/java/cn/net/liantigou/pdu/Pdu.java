@@ -3,9 +3,9 @@ package cn.net.liantigou.pdu;
 import android.content.Context;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+
+import cn.net.liantigou.pdu.api.Api;
 
 /**
  * The unit framework: the data pool (dp) and the command runner (cmd).
@@ -28,26 +28,11 @@ public class Pdu {
         Pdu.appKey = appKey;
         Pdu.version = version;
         Pdu.basePackage = basePackageName;
-        InputStream in = null;
         try {
-            in = app.getAssets().open("pool.json");
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            dp.load(new String(out.toByteArray(), "UTF-8"));
+            dp.load(Api.read(app.getAssets().open("pool.json")));
         } catch (IOException e) {
             Log.e("Pdu", "pool.json not loaded: " + e);
             dp.load("{}");
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 }

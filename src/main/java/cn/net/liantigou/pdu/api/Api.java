@@ -135,7 +135,8 @@ public class Api {
         form.append(name).append('=').append(URLEncoder.encode(value == null ? "" : value, "UTF-8"));
     }
 
-    private static String read(InputStream in) throws IOException {
+    /** The stream's content as UTF-8 text; the stream is closed. */
+    public static String read(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];

@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import cn.net.eldatia.liantigou.futures.utils.DensityUtil;
+
 /**
  * 圆环进度：灰色底环上按进度（0-100）画出完成部分
  */
@@ -25,7 +27,7 @@ public class DonutProgress extends View {
     public DonutProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+        paint.setStrokeWidth(DensityUtil.dp2px(context, 2));
     }
 
     public void setFinishedStrokeColor(int finishedStrokeColor) {

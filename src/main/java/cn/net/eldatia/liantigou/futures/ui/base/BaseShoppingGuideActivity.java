@@ -153,7 +153,7 @@ public abstract class BaseShoppingGuideActivity extends BaseGuideActivity {
 
 	@Override
 	public void onConstructUnitData(String curUnitData, boolean isServer, String serverResData) {
-		JSONObject dataObj = JsonUtil.toJSONObject(JsonUtil.getJsonData(JsonUtil.toJSONObject(curUnitData), "data"));
+		JSONObject dataObj = JsonUtil.getJSONObject(JsonUtil.toJSONObject(curUnitData), "data");
 		JSONObject itemObj = poolObject(itemPath + no);
 
 		// 头部

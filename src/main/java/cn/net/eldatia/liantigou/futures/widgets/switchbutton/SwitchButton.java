@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
+import cn.net.eldatia.liantigou.futures.utils.DensityUtil;
+
 /**
  * An on/off toggle: a rounded track, in the tint colour when checked and grey when not, with the
  * knob at the right or left end. A tap toggles it and calls the change listener.
@@ -30,8 +32,8 @@ public class SwitchButton extends CompoundButton {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        float d = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(resolveSize((int) (48 * d), widthMeasureSpec), resolveSize((int) (28 * d), heightMeasureSpec));
+        setMeasuredDimension(resolveSize(DensityUtil.dp2px(getContext(), 48), widthMeasureSpec),
+                resolveSize(DensityUtil.dp2px(getContext(), 28), heightMeasureSpec));
     }
 
     @Override

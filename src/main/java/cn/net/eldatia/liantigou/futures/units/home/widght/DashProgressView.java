@@ -7,6 +7,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import cn.net.eldatia.liantigou.futures.utils.DensityUtil;
+
 /**
  * Round progress of the home study block: a full ring in the max colour, an arc of the first
  * progress (0 to 100) in the first colour ending in a dot, and the percent in the middle. Widths
@@ -14,7 +16,6 @@ import android.view.View;
  */
 public class DashProgressView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float density;
     private int firstProgressColor = 0xFF1E88E5;
     private int firstProgressWidth = 1;
     private int maxProgressColor = 0xFFCCCCCC;
@@ -29,7 +30,6 @@ public class DashProgressView extends View {
 
     public DashProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        density = getResources().getDisplayMetrics().density;
     }
 
     public void setFirstProgressColor(int color) {
@@ -76,23 +76,23 @@ public class DashProgressView extends View {
         super.onDraw(canvas);
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
-        float r = Math.min(cx, cy) - dotDiameter * density;
+        float r = Math.min(cx, cy) - DensityUtil.dp2px(getContext(), dotDiameter);
         if (r <= 0) {
             return;
         }
         RectF oval = new RectF(cx - r, cy - r, cx + r, cy + r);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(maxProgressColor);
-        paint.setStrokeWidth(maxProgressWidth * density);
+        paint.setStrokeWidth(DensityUtil.dp2px(getContext(), maxProgressWidth));
         canvas.drawArc(oval, 0, 360, false, paint);
         float sweep = 360f * firstProgress / 100;
         paint.setColor(firstProgressColor);
-        paint.setStrokeWidth(firstProgressWidth * density);
+        paint.setStrokeWidth(DensityUtil.dp2px(getContext(), firstProgressWidth));
         canvas.drawArc(oval, -90, sweep, false, paint);
         double end = Math.toRadians(sweep - 90);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(dotColor);
-        canvas.drawCircle(cx + (float) (r * Math.cos(end)), cy + (float) (r * Math.sin(end)), dotDiameter * density / 2, paint);
+        canvas.drawCircle(cx + (float) (r * Math.cos(end)), cy + (float) (r * Math.sin(end)), DensityUtil.dp2px(getContext(), dotDiameter) / 2f, paint);
         paint.setColor(firstProgressColor);
         paint.setTextSize(r / 2);
         paint.setTextAlign(Paint.Align.CENTER);

@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import com.zhouwei.mzbanner.holder.MZHolderCreator;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
+import cn.net.eldatia.liantigou.futures.utils.DensityUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +64,7 @@ public class MZBannerView<T> extends RelativeLayout {
         indicatorContainer.setGravity(Gravity.CENTER);
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
-        lp.bottomMargin = (int) (8 * getResources().getDisplayMetrics().density);
+        lp.bottomMargin = DensityUtil.dp2px(getContext(), 8);
         addView(indicatorContainer, lp);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -100,7 +102,7 @@ public class MZBannerView<T> extends RelativeLayout {
         this.creator = creator;
         indicatorContainer.removeAllViews();
         indicators.clear();
-        int margin = (int) (4 * getResources().getDisplayMetrics().density);
+        int margin = DensityUtil.dp2px(getContext(), 4);
         for (int i = 0; i < this.datas.size(); i++) {
             ImageView dot = new ImageView(getContext());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

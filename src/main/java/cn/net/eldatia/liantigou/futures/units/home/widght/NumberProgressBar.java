@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import cn.net.eldatia.liantigou.futures.utils.DensityUtil;
+
 /**
  * Horizontal progress bar (0 to 100): the reached part in one colour, the number, then the
  * unreached part in another colour.
@@ -51,10 +53,10 @@ public class NumberProgressBar extends View {
         super.onDraw(canvas);
         String text = progress + "%";
         float textWidth = paint.measureText(text);
-        float gap = 4 * getResources().getDisplayMetrics().density;
+        float gap = DensityUtil.dp2px(getContext(), 4);
         float barWidth = getWidth() - getPaddingLeft() - getPaddingRight() - textWidth - 2 * gap;
         float cy = getHeight() / 2f;
-        float barHeight = 2 * getResources().getDisplayMetrics().density;
+        float barHeight = DensityUtil.dp2px(getContext(), 2);
         float reachedEnd = getPaddingLeft() + barWidth * progress / 100;
         paint.setColor(reachedBarColor);
         canvas.drawRect(getPaddingLeft(), cy - barHeight / 2, reachedEnd, cy + barHeight / 2, paint);

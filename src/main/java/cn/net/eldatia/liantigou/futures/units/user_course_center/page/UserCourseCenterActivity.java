@@ -102,9 +102,9 @@ public class UserCourseCenterActivity extends BaseActivity implements RecyclerAr
 		String freeText = JsonUtil.getJsonData(pageObj, "area_list.status_text.text1");
 		String boughtText = JsonUtil.getJsonData(pageObj, "area_list.status_text.text2");
 
-		JSONArray order = JsonUtil.toJSONArray(Pdu.dp.get("p.course_order"));
+		JSONArray order = Pdu.dp.getJsonArray("p.course_order");
 		JSONObject courseObj = Pdu.dp.getJsonObject("p.course");
-		JSONArray bought = JsonUtil.toJSONArray(Pdu.dp.get("p.user.virtual_goods.course"));
+		JSONArray bought = Pdu.dp.getJsonArray("p.user.virtual_goods.course");
 		String teacherinfo = Pdu.dp.get("p.teacher");
 		List<CourseBean> courseList = new ArrayList<>();
 		for (int i = 0; order != null && courseObj != null && i < order.size(); i++) {
