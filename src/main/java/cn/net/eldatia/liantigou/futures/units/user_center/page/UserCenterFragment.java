@@ -94,8 +94,10 @@ public class UserCenterFragment extends BaseMainFragment implements RecyclerArra
     public void onItemClick(int position) {
         UserCenterBtnBean bean = adapter.getItem(position);
         if ("logout".equals(bean.type)) {
-            Pdu.dp.set("p.user.token", null);
-            Pdu.dp.set("p.user.info", null);
+            // back to the guest's: only the setting stays
+            for (String node : new String[]{"token", "info", "record", "virtual_goods", "process", "suggest"}) {
+                Pdu.dp.set("p.user." + node, null);
+            }
             constructUnitData(LOCAL);
         } else if (bean.cmd_click != null) {
             Pdu.cmd.run(getActivity(), bean.cmd_click.getString("cmdType"), bean.cmd_click.getString("param"));

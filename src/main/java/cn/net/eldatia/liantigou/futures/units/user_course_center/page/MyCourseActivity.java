@@ -172,7 +172,7 @@ public class MyCourseActivity extends BaseActivity implements RecyclerArrayAdapt
 		// bean.
 		teacherinfo = teacher.toString();
 		List<CourseBean> strlist = new ArrayList<>();
-		for (int i = 0; i < jsonArray.size(); i++) {
+		for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
 			String liveKey = jsonArray.getString(i);
 			String groupView = Pdu.dp.get("p.course." + liveKey);
 

@@ -78,9 +78,10 @@ public class EstimateItemActivityTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Before, during and after its times, with and without the user's record. */
+    /** Before, during and after its times, with and without the user's record (小李's). */
     @Test
     public void labelsFollowTheTimesAndTheUsersRecord() throws Exception {
+        server.login("13800000001", "123456");
         EstimateItemActivity page = open();
         RecyclerView list = page.findViewById(R.id.estll_estrecyc);
         waitFor(() -> list.getChildCount() == 5);
@@ -92,7 +93,7 @@ public class EstimateItemActivityTest {
         // finished: the result panel with the station, the score and the station rank
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.it_esttype).getVisibility());
         assertEquals("报考岗位：一级行政执法员（一）", text(list, 0, R.id.it_esttypetitle));
-        assertEquals("成绩：82分", text(list, 0, R.id.it_esttyperesults));
+        assertEquals("成绩：75分", text(list, 0, R.id.it_esttyperesults));
         assertEquals("岗位排名：2", text(list, 0, R.id.it_esttyperanking));
         // open with an unfinished record: the panel offers to continue
         assertEquals("继续估分", text(list, 2, R.id.it_estdetail));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +22,12 @@ import cn.net.eldatia.liantigou.futures.R;
 import cn.net.eldatia.liantigou.futures.pdu.utils.BaseUnit;
 import cn.net.eldatia.liantigou.futures.units.estimate_doexam.page.activity.EstExamCoverActivity;
 import cn.net.eldatia.liantigou.futures.units.exam_item.Exam_item;
+import cn.net.liantigou.pdu.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamItemActivityTest {
+    @Rule
+    public TestServer server = new TestServer();
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
@@ -31,6 +35,7 @@ public class ExamItemActivityTest {
 
     @Test
     public void listsTheSpecialExamsWithTheUsersResultsAndOpensACover() throws Exception {
+        server.login("13800000001", "123456");
         Exam_item unit = new Exam_item();
         unit.constructParam = "{\"ei_id\":\"X1\"}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamItemActivity.class).putExtra("unit", unit);
@@ -44,7 +49,7 @@ public class ExamItemActivityTest {
         assertEquals("行测专项突破", text(page.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(3, list.getChildCount());
         assertEquals("已完成", text(list.getChildAt(0), R.id.tv_exam_status));
-        assertEquals("得分：78    排名：2", text(list.getChildAt(0), R.id.tv_exam_score));
+        assertEquals("得分：75    排名：3", text(list.getChildAt(0), R.id.tv_exam_score));
         assertEquals("未完成", text(list.getChildAt(1), R.id.tv_exam_status));
         assertEquals("未参加", text(list.getChildAt(2), R.id.tv_exam_status));
         assertEquals("题量：4    满分：100", text(list.getChildAt(2), R.id.tv_exam_info));

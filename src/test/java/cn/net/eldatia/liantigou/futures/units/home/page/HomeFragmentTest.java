@@ -128,15 +128,16 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void launcherOpensTheHomeTabWithEveryBlockOfTheData() {
+    public void launcherOpensTheHomeTabWithEveryBlockOfTheData() throws Exception {
+        server.login("13800000001", "123456");
         launch();
         assertEquals("备考", ((TextView) main.findViewById(R.id.tv_label)).getText().toString());
         assertEquals("行测", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(Pdu.dp.getJsonArray("c.other.block_list").size(), blocks().getChildCount());
         List<String> shown = texts(blocks());
-        for (String s : new String[]{"模拟估分", "题集", "行测", "60题", "2套", "错题", "言语理解与表达", "片段阅读",
+        for (String s : new String[]{"模拟估分", "题集", "行测", "64题", "2套", "错题", "言语理解与表达", "片段阅读",
                 "继续练习", "推荐题集", "行测系统精讲班", "面试冲刺班", "¥598", "356人在学", "换一换", "行测专项教材", "¥58",
-                "已巩固", "7", "11", "国考冲刺专题", "国考行测估分", "冲刺阶段备考指南", "2025年国考公告解读", "四川省考报名时间与入口"}) {
+                "已巩固", "7", "15", "国考冲刺专题", "国考行测估分", "冲刺阶段备考指南", "2025年国考公告解读", "四川省考报名时间与入口"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
         assertFalse(shown.contains("北京市考职位表发布"));
@@ -195,9 +196,14 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void getSuggestFillsTheSuggestionFromTheUsersRecords() {
-        Pdu.dp.set("p.user.token", "token-li");
+    public void getSuggestFillsTheSuggestionFromTheRecordsOfTheUserLoggedIn() throws Exception {
         launch();
+        waitForApi();
+        assertEquals("登录后将根据你的练习记录给出建议", block(HomeHolder.ProcessViewHolder.class).tvDescription.getText().toString());
+
+        tab("我的");
+        server.login("13800000001", "123456");
+        tab("首页");
         waitForApi();
         HomeHolder.ProcessViewHolder process = block(HomeHolder.ProcessViewHolder.class);
         assertEquals("建议巩固：言语理解与表达", process.tvTitle.getText().toString());

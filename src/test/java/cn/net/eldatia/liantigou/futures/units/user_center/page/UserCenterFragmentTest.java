@@ -16,6 +16,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import cn.net.liantigou.pdu.Pdu;
+import cn.net.liantigou.pdu.TestServer;
 import cn.net.eldatia.liantigou.futures.R;
 import cn.net.eldatia.liantigou.futures.container.MainPage;
 import cn.net.eldatia.liantigou.futures.pdu.utils.Style;
@@ -23,6 +24,7 @@ import cn.net.eldatia.liantigou.futures.units.user_center.User_center;
 import cn.net.eldatia.liantigou.futures.units.user_login.page.UserLoginActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
+    @Rule
+    public TestServer server = new TestServer();
+
     private ActivityController<MainPage> main;
 
     @Before
@@ -73,15 +78,19 @@ public class UserCenterFragmentTest {
     }
 
     @Test
-    public void aGuestLogsInFromTheTabAndTheUserIsShownUntilLogout() {
+    public void loginBringsTheUsersDataUntilLogoutLeavesTheGuestsSetting() throws Exception {
         assertNull(row("昵称"));
+        assertEquals("", Pdu.dp.get("p.user.virtual_goods"));
         row("登录 / 注册").performClick();
         assertEquals(UserLoginActivity.class.getName(),
                 shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
 
-        // as the login page leaves them (its own test checks the server's reply)
-        Pdu.dp.set("p.user.token", "token-li");
-        Pdu.dp.set("p.user.info", "{\"nickname\":\"小李\",\"mobile\":\"13800000001\"}");
+        Pdu.dp.set("p.user.suggest", "{\"title\":\"建议开始：常识判断\"}");
+        server.login("13800000001", "123456");
+        assertEquals("[\"1001\"]", Pdu.dp.get("p.user.virtual_goods.course"));
+        assertEquals("77", Pdu.dp.get("p.user.process.exercise.chapter.subject.xingce.done"));
+        assertEquals("75", Pdu.dp.get("p.user.process.exam.estimate_exam.S101.score"));
+        assertEquals("", Pdu.dp.get("p.user.suggest"));
         main.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(row("登录 / 注册"));
@@ -90,7 +99,10 @@ public class UserCenterFragmentTest {
 
         row("退出登录").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", Pdu.dp.get("p.user.token"));
+        for (String node : new String[]{"token", "info", "record", "virtual_goods", "process", "suggest"}) {
+            assertEquals(node, "", Pdu.dp.get("p.user." + node));
+        }
+        assertEquals("{\"setting\":{\"subject\":\"xingce\",\"subjectgroup\":\"gwy\",\"area\":\"sichuan\"}}", Pdu.dp.get("p.user"));
         assertNull(row("昵称"));
         assertNotNull(row("登录 / 注册"));
     }

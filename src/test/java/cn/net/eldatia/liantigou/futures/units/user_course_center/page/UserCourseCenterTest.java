@@ -31,7 +31,7 @@ import cn.net.eldatia.liantigou.futures.units.user_course_center.User_course_cen
 import cn.net.liantigou.pdu.Pdu;
 import cn.net.liantigou.pdu.TestServer;
 
-/** The course centre, my courses and a teacher's page (pool courses 1001-1004, 1001 bought, 1002 live). */
+/** The course centre, my courses and a teacher's page (pool courses 1001-1004, 1001 bought by 小李, 1002 live). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class UserCourseCenterTest {
@@ -108,6 +108,7 @@ public class UserCourseCenterTest {
     /** Bought, on sale at the old price, on sale below a struck old price, free. */
     @Test
     public void theRowShowsThePriceAndTheBuyersLine() throws Exception {
+        server.login("13800000001", "123456");
         UserCourseCenterActivity page = open(UserCourseCenterActivity.class, new Intent());
         RecyclerView list = rows(page.findViewById(R.id.erv_course));
         waitFor(() -> list.getChildCount() == 4);
@@ -127,6 +128,7 @@ public class UserCourseCenterTest {
 
     @Test
     public void myCoursesListTheBoughtCourseAndRunTheirCommands() throws Exception {
+        server.login("13800000001", "123456");
         MyCourseActivity page = open(MyCourseActivity.class, new Intent()
                 .putExtra("mycourse", Pdu.dp.get("u.user_course_center.data.pages.mycourse"))
                 .putExtra("liveArr", new String[]{"1001"}));
@@ -144,8 +146,7 @@ public class UserCourseCenterTest {
     }
 
     @Test
-    public void myCoursesShowTheEmptyTextWhenNoneWereBought() throws Exception {
-        Pdu.dp.set("p.user.virtual_goods.course", "[]");
+    public void myCoursesShowTheEmptyTextToAGuest() throws Exception {
         MyCourseActivity page = open(MyCourseActivity.class, new Intent()
                 .putExtra("mycourse", Pdu.dp.get("u.user_course_center.data.pages.mycourse")));
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.net.liantigou.pdu.Pdu;
+import cn.net.liantigou.pdu.TestServer;
 import cn.net.eldatia.liantigou.futures.R;
 import cn.net.eldatia.liantigou.futures.container.MainPage;
 import cn.net.eldatia.liantigou.futures.pdu.utils.BaseUnit;
@@ -23,6 +24,7 @@ import cn.net.eldatia.liantigou.futures.units.user_subject.page.UserSubjectActiv
 import com.alibaba.fastjson.JSON;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,9 @@ import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserPortfolioActivityTest {
+    @Rule
+    public TestServer server = new TestServer();
+
     private UserPortfolioActivity page;
 
     /** The portfolio as the user tab's row opens it, for a logged-in user. */
@@ -42,7 +47,7 @@ public class UserPortfolioActivityTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        Pdu.dp.set("p.user.token", "token-li");
+        server.login("13800000001", "123456");
         MainPage main = Robolectric.buildActivity(MainPage.class, new Intent().putExtra("unit", new User_center())).setup().get();
         idle();
         tap(find(main.findViewById(R.id.erv_user_center), "学习档案"));
@@ -92,7 +97,7 @@ public class UserPortfolioActivityTest {
         assertEquals("3 77 95", page.tvDays1.getText() + " " + page.tvQuestions1.getText() + " " + page.tvTimes1.getText());
         assertEquals("章节进度 · 行测", page.tvTitle2.getText().toString());
         assertEquals(5, page.gridProgress.getCount());
-        assertEquals("15% 常识判断 已做30题", cell(0));
+        assertEquals("20% 常识判断 已做40题", cell(0));
         assertEquals("0% 资料分析 已做0题", cell(4));
 
         // the title of a course with a tag starts with the tag's room

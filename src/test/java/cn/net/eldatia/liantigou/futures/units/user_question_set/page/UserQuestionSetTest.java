@@ -30,7 +30,7 @@ import cn.net.eldatia.liantigou.futures.units.user_question_set.adapter.Shopping
 import cn.net.liantigou.pdu.Pdu;
 import cn.net.liantigou.pdu.TestServer;
 
-/** The question-set unit: QS3 (not held) opens the guide, QS1 (held) the detail. */
+/** The question-set unit: QS3 (not held) opens the guide, QS1 (held by 小李) the detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class UserQuestionSetTest {
@@ -79,6 +79,7 @@ public class UserQuestionSetTest {
 
     @Test
     public void theDetailShowsTheHeldSetFadesItsHeadBarInAndRunsItsCommands() throws Exception {
+        server.login("13800000001", "123456");
         UserQuestionSetDetailActivity page = open("QS1", UserQuestionSetDetailActivity.class);
         View root = page.getWindow().getDecorView();
         assertEquals("行测高频考点1000题", text(root, R.id.tv_title));

@@ -116,7 +116,7 @@ public class UserTransactionActivityTest {
         order(page.btnPay);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-        Pdu.dp.set("p.user.token", "token-li");
+        server.login("13800000001", "123456");
         order(page.btnPay);
         assertEquals("支付宝：订单SO000001未支付。账单服务为替身，不收款，未购买任何商品。", ShadowToast.getTextOfLatestToast());
         assertEquals("[\"1001\"]", Pdu.dp.get("p.user.virtual_goods.course"));

@@ -62,14 +62,12 @@ public class EstExamCoverActivityTest {
 
     @Test
     public void aFinishedSessionShowsItsScoreAndRanksInAllAndByStation() throws Exception {
-        Pdu.dp.set("p.user.token", "token-li");
-        Pdu.dp.set("p.user.process.exam.estimate_exam.S101",
-                "{\"status\":\"1\",\"score\":\"82\",\"used_time\":\"5400\",\"group\":[\"40\",\"42\"],\"station_id\":\"30111\"}");
+        server.login("13800000001", "123456");
         EstExamCoverActivity page = open("S101", "Q201");
 
         assertEquals("2018年国考行测估分", text(page.getWindow().getDecorView(), R.id.tv_content));
-        assertEquals("82", text(page.getWindow().getDecorView(), R.id.tv_my_score_estscore));
-        assertEquals("得分：40", text(((RecyclerView) page.findViewById(R.id.rv_score)).getChildAt(0), R.id.tv_score_my));
+        assertEquals("75", text(page.getWindow().getDecorView(), R.id.tv_my_score_estscore));
+        assertEquals("得分：50", text(((RecyclerView) page.findViewById(R.id.rv_score)).getChildAt(0), R.id.tv_score_my));
         RecyclerView rows = rankingOf(page);
         assertEquals(2, rows.getChildCount());
         assertEquals("全国排名：3/5", text(rows.getChildAt(0), R.id.tv_estname));
@@ -86,11 +84,11 @@ public class EstExamCoverActivityTest {
 
     @Test
     public void withoutAStationThereIsOneRankingRow() throws Exception {
-        Pdu.dp.set("p.user.token", "token-li");
+        server.login("13800000001", "123456");
         RecyclerView rows = rankingOf(open("SP201", "Q301"));
 
         assertEquals(1, rows.getChildCount());
-        assertEquals("全国排名：2/4", text(rows.getChildAt(0), R.id.tv_estname));
+        assertEquals("全国排名：3/4", text(rows.getChildAt(0), R.id.tv_estname));
     }
 
     @Test

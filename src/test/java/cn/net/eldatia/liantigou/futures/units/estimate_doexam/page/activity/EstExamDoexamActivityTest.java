@@ -115,7 +115,7 @@ public class EstExamDoexamActivityTest {
 
     @Test
     public void continuingAndSubmittingSendsTheRecordAndTheCoverShowsItsScoreAndRank() throws Exception {
-        Pdu.dp.set("p.user.token", "token-li");
+        server.login("13800000001", "123456");
         // the saved record of S103: A (right) and C (wrong) in the first group
         Intent intent = fromCover("special", "S103", "Q203", R.id.tv_right_bottom);
         assertEquals("1", intent.getStringExtra("continues"));
