@@ -37,9 +37,10 @@ import java.util.List;
 /**
  * 估分答题页：ViewPager 依次是每个题组的封面（type 2）和它的题（type 3）；答题卡（"submit"）标出已答的题，
  * 点题号跳到该题，可交卷；顶部显示剩余时间（exercise_time 或 exam_time 分钟，不晚于 examSubmitTime），
- * 时间到自动交卷。continues 为 "1" 时从保存的记录继续。交卷时按题组给分，把记录写到封面读取的位置
+ * 时间到自动交卷。continues 为 "1" 时从保存的记录继续（岗位也取自记录）。交卷时按题组给分，把记录写到封面读取的位置
  * （专项 p.user.process.exam.estimate_exam.&lt;se_id&gt;，常规 p.user.process.exam.volume.&lt;qv_key&gt;），
- * 专项再发给服务器（submit_exam），然后关闭本页并重开封面显示结果；返回时保存进度（status "0"）。
+ * 专项再发给服务器（submit_exam），服务器未收下时记录留作未完成（status "0"），然后关闭本页并重开封面显示结果；
+ * 返回时保存进度（status "0"）。
  */
 public class EstExamDoexamActivity extends EstExamBaseActivity {
     private String station_id;
@@ -88,6 +89,10 @@ public class EstExamDoexamActivity extends EstExamBaseActivity {
         JSONObject record = "1".equals(continues) ? Pdu.dp.getJsonObject(recordPath()) : null;
         JSONArray saved = record == null ? null : record.getJSONArray("answers");
         usedTime = record == null ? 0 : record.getLongValue("used_time");
+        if (TextUtils.isEmpty(station_id) && record != null) {
+            // 继续答题时封面不传岗位：沿用保存的记录里的岗位
+            station_id = record.getString("station_id");
+        }
         List<String> pages = new ArrayList<>();
         groupPage = new int[examGroup.size()];
         groupStart = new int[examGroup.size()];
@@ -257,14 +262,17 @@ public class EstExamDoexamActivity extends EstExamBaseActivity {
             @Override
             public void onResponse(String result, boolean isUpdated) {
                 if (!"true".equals(JsonUtil.getJsonData(JsonUtil.toJSONObject(result), "rt.s"))) {
-                    Alert.open(JsonUtil.getJsonData(JsonUtil.toJSONObject(result), "rt.d.msg"));
+                    onError(JsonUtil.getJsonData(JsonUtil.toJSONObject(result), "rt.d.msg"));
+                    return;
                 }
                 close();
             }
 
+            /** 服务器未收下：记录留作未完成，可继续答题 */
             @Override
             public void onError(String msg) {
                 Alert.open(msg);
+                Pdu.dp.set(recordPath() + ".status", "0");
                 close();
             }
         }).request();

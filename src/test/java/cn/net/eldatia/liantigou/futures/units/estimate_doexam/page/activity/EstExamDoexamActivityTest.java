@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -28,13 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import cn.net.eldatia.liantigou.futures.R;
 import cn.net.eldatia.liantigou.futures.pdu.utils.Style;
 import cn.net.eldatia.liantigou.futures.units.estimate_doexam.Estimate_doexam;
+import cn.net.eldatia.liantigou.futures.units.exam_item.Exam_item;
+import cn.net.eldatia.liantigou.futures.units.exam_item.page.ExamItemActivity;
 import cn.net.liantigou.pdu.Pdu;
 import cn.net.liantigou.pdu.TestServer;
 
@@ -85,6 +90,31 @@ public class EstExamDoexamActivityTest {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** S102's cover, started with the station 一级科员 (30112) picked: the exam page. */
+    private static EstExamDoexamActivity startS102WithAStation() {
+        Estimate_doexam unit = new Estimate_doexam();
+        unit.constructParam = "{\"type\":\"special\",\"qv_no\":\"Q202\",\"se_id\":\"S102\"}";
+        EstExamCoverActivity cover = cover(new Intent(RuntimeEnvironment.getApplication(), EstExamCoverActivity.class).putExtra("unit", unit));
+        cover.findViewById(R.id.tv_right_bottom).performClick();
+        idle();
+        ListView stations = ShadowDialog.getLatestDialog().findViewById(R.id.lv_station);
+        stations.performItemClick(null, 0, 0);
+        stations.performItemClick(null, 0, 0);
+        stations.performItemClick(null, 1, 1);
+        return open(shadowOf(cover).getNextStartedActivity());
+    }
+
+    /** Answers every question of Q202 (C, C, A, A) right, submits, and opens the cover it reopens. */
+    private static EstExamCoverActivity submitQ202(EstExamDoexamActivity page) throws Exception {
+        choose(page, 1, 2);
+        choose(page, 2, 2);
+        choose(page, 4, 0);
+        choose(page, 5, 0);
+        page.findViewById(R.id.tv_submit).performClick();
+        EstExamCoverActivityTest.waitFor(() -> page.isFinishing());
+        return cover(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
@@ -195,5 +225,58 @@ public class EstExamDoexamActivityTest {
         assertEquals("1", Pdu.dp.get("p.user.process.exam.volume.Q202.status"));
         assertEquals("0", Pdu.dp.get("p.user.process.exam.volume.Q202.score"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aSpecialExamTakenShowsItsScoreAndRankInTheListOnReturn() throws Exception {
+        server.login("13800000001", "123456");
+        Exam_item unit = new Exam_item();
+        unit.constructParam = "{\"ei_id\":\"X1\"}";
+        ActivityController<ExamItemActivity> list = Robolectric.buildActivity(ExamItemActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExamItemActivity.class).putExtra("unit", unit)).setup();
+        RecyclerView rows = list.get().findViewById(R.id.rv_exam_item);
+        EstExamCoverActivityTest.waitFor(() -> rows.getChildCount() == 3);
+        assertEquals("未参加", text(rows.getChildAt(2), R.id.tv_exam_status));
+        rows.getChildAt(2).performClick();
+        EstExamCoverActivity cover = cover(shadowOf(list.get()).getNextStartedActivity());
+        cover.findViewById(R.id.tv_right_bottom).performClick();
+        EstExamDoexamActivity page = open(shadowOf(cover).getNextStartedActivity());
+        choose(page, 1, 0); // right
+        choose(page, 2, 2); // right
+        choose(page, 4, 0); // right
+        choose(page, 5, 1); // wrong
+        page.findViewById(R.id.tv_submit).performClick();
+        EstExamCoverActivityTest.waitFor(() -> page.isFinishing());
+        RecyclerView ranking = cover(shadowOf(page).getNextStartedActivity()).findViewById(R.id.rv_ranking);
+        EstExamCoverActivityTest.waitFor(() -> ranking.getChildCount() > 0);
+
+        list.pause().resume();
+        EstExamCoverActivityTest.waitFor(() -> "已完成".equals(text(rows.getChildAt(2), R.id.tv_exam_status)));
+        assertEquals("已完成", text(rows.getChildAt(2), R.id.tv_exam_status));
+        assertEquals("得分：75    排名：1", text(rows.getChildAt(2), R.id.tv_exam_score));
+    }
+
+    @Test
+    public void aResumedExamKeepsTheStationOfItsRecord() throws Exception {
+        server.login("13800000001", "123456");
+        EstExamDoexamActivity page = startS102WithAStation();
+        page.onBackPressed();
+        assertEquals("30112", Pdu.dp.get("p.user.process.exam.estimate_exam.S102.station_id"));
+
+        EstExamCoverActivity cover = cover(shadowOf(page).getNextStartedActivity());
+        assertEquals("继续答题", text(cover.getWindow().getDecorView(), R.id.tv_right_bottom));
+        cover.findViewById(R.id.tv_right_bottom).performClick();
+        RecyclerView rows = submitQ202(open(shadowOf(cover).getNextStartedActivity())).findViewById(R.id.rv_ranking);
+        EstExamCoverActivityTest.waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("岗位排名：1/2", text(rows.getChildAt(1), R.id.tv_estname));
+    }
+
+    @Test
+    public void aRefusedSubmissionLeavesTheExamToBeContinued() throws Exception {
+        EstExamCoverActivity cover = submitQ202(startS102WithAStation());
+
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", Pdu.dp.get("p.user.process.exam.estimate_exam.S102.status"));
+        assertEquals("继续答题", text(cover.getWindow().getDecorView(), R.id.tv_right_bottom));
     }
 }
