@@ -1,15 +1,11 @@
-// Stand-in for com.umeng.socialize.UMShareAPI (share SDK served by no registry): one instance per
-// process that receives the result a platform's callback activity hands back.
+// Stand-in for com.umeng.socialize.UMShareAPI (share SDK served by no registry): the one instance
+// per process that the app creates at start.
 package com.umeng.socialize;
 
 import android.content.Context;
-import android.content.Intent;
 
 public class UMShareAPI {
     private static UMShareAPI instance;
-    private int lastRequestCode;
-    private int lastResultCode;
-    private Intent lastData;
 
     private UMShareAPI() {
     }
@@ -17,23 +13,5 @@ public class UMShareAPI {
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) instance = new UMShareAPI();
         return instance;
-    }
-
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        lastRequestCode = requestCode;
-        lastResultCode = resultCode;
-        lastData = data;
-    }
-
-    public int getLastRequestCode() {
-        return lastRequestCode;
-    }
-
-    public int getLastResultCode() {
-        return lastResultCode;
-    }
-
-    public Intent getLastData() {
-        return lastData;
     }
 }
