@@ -79,6 +79,8 @@ public class EstExamSelector {
         String list = Pdu.dp.get("p.estimate." + sid + ".station_list");
         stations = TextUtils.isEmpty(list) ? new ArrayList<EstStationBean>() : JsonUtil.toJSONArray(list, EstStationBean.class);
         setIndicatorBackgroundColor(Style.themeA1);
+        setBackgroundColor(Style.white1);
+        ((TextView) view.findViewById(R.id.tv_close)).setTextColor(Style.gray3);
         showLevel(0);
     }
 

@@ -68,6 +68,7 @@ public class EstimateItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = mLayoutInflater.inflate(R.layout.item_userestimate, parent, false);
+        view.setBackgroundColor(Style.white1);
         return new ListViewHolder(view);
     }
 

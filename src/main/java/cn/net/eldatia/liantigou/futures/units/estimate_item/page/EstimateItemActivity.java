@@ -113,6 +113,8 @@ public class EstimateItemActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initView(Bundle savedInstanceState, View view) {
         ButterKnife.bind(this, view);
+        view.setBackgroundColor(Style.white1);
+        tv_title.setTextColor(Style.black1);
         tv_title.setTextSize(SkbApp.style.fontsize(36, false));
         ivTopbarRight.setTextSize(SkbApp.style.fontsize(30, false));
         esproduce.setTextSize(SkbApp.style.fontsize(22, false));

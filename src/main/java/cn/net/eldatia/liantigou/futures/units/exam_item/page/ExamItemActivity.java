@@ -228,6 +228,7 @@ public class ExamItemActivity extends BaseActivity {
         tvDesc.setTextSize(SkbApp.style.fontsize(28,false));
         tvDesc.setTextColor(Style.gray1);
         rvExamItem.setBackgroundColor(Style.gray5);
+        activityExamItem.setBackgroundColor(Style.white1);
 
     }
 }

@@ -122,6 +122,9 @@ public class HomeFragment extends BaseMainFragment {
         tvReplace.setTextColor(Style.themeA1);
         tvCourseName.setTextColor(Style.gray2);
         tvTitle.setTextColor(Style.gray2);
+        view.setBackgroundColor(Style.gray5);
+        rl.setBackgroundColor(Style.white1);
+        fl.setBackgroundColor(Style.white1);
     }
 
     @Override

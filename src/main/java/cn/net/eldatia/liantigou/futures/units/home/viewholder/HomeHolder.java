@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.net.eldatia.liantigou.futures.R;
+import cn.net.eldatia.liantigou.futures.pdu.utils.Style;
 import cn.net.eldatia.liantigou.futures.units.home.widght.DashProgressView;
 import cn.net.eldatia.liantigou.futures.units.home.widght.MZBannerView;
 import cn.net.eldatia.liantigou.futures.units.home.widght.NumberProgressBar;
@@ -72,8 +73,11 @@ public class HomeHolder {
         }
     }
 
+    /** A block's view on Style's ground: the dividing line in the page's, the others in a block's. */
     private View inflate(ViewGroup parent, int layout) {
-        return LayoutInflater.from(context).inflate(layout, parent, false);
+        View view = LayoutInflater.from(context).inflate(layout, parent, false);
+        view.setBackgroundColor(layout == R.layout.home_block_line ? Style.gray5 : Style.white1);
+        return view;
     }
 
     /**
@@ -90,6 +94,9 @@ public class HomeHolder {
             llView = (LinearLayout) itemView.findViewById(R.id.ll_view);
             tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
             tvAll = (TextView) itemView.findViewById(R.id.tv_all);
+            // Style's colours, which a block's own code may change when it binds
+            if (tvTitle != null) tvTitle.setTextColor(Style.gray1);
+            if (tvAll != null) tvAll.setTextColor(Style.gray3);
         }
     }
 
@@ -129,6 +136,8 @@ public class HomeHolder {
             gridView = (MyGridView) itemView.findViewById(R.id.grid_view);
             btnStart = (StateButton) itemView.findViewById(R.id.btn_start);
             tvDescription = (TextView) itemView.findViewById(R.id.tv_description);
+            tvCourse.setTextColor(Style.gray1);
+            tvDescription.setTextColor(Style.gray3);
         }
     }
 
@@ -194,6 +203,7 @@ public class HomeHolder {
         public SpecialViewHolder(View itemView) {
             super(itemView);
             tvDesc = (TextView) itemView.findViewById(R.id.tv_desc);
+            tvDesc.setTextColor(Style.gray3);
             iv = (ImageView) itemView.findViewById(R.id.iv);
             listView = (MyListView) itemView.findViewById(R.id.list_view);
         }

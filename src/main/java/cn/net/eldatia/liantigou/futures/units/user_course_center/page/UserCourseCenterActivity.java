@@ -69,6 +69,8 @@ public class UserCourseCenterActivity extends BaseActivity implements RecyclerAr
 	public void initView(Bundle savedInstanceState, View view) {
 		ButterKnife.bind(this, view);
 		tvTopbarTitle.setTextSize(SkbApp.style.fontsize(36, false));
+		tvTopbarTitle.setTextColor(Style.black1);
+		view.setBackgroundColor(Style.white1);
 		tvTopbarRight.setTextColor(Style.themeA1);
 		tvTopbarRight.setTextSize(SkbApp.style.fontsize(30, false));
 		topbarUnderline.setBackgroundColor(Style.gray4);

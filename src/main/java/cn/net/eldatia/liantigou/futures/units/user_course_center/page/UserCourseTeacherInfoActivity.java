@@ -111,6 +111,9 @@ public class UserCourseTeacherInfoActivity extends BaseActivity implements Recyc
 
         tvTopbarTitle.setTextSize(SkbApp.style.fontsize(36, false));
         topbarUnderline.setBackgroundColor(Style.gray4);
+        view.setBackgroundColor(Style.white1);
+        tvTopbarTitle.setTextColor(Style.black1);
+        tv_line.setBackgroundColor(Style.gray5);
         llTopbarLeft.setVisibility(View.VISIBLE);
 
 

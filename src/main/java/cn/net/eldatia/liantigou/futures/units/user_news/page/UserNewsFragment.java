@@ -93,6 +93,8 @@ public class UserNewsFragment extends BaseMainFragment {
     private void initView() {
         barLayout.setBackgroundColor(Style.white1);
         tvTopbarTitle.setTextSize(SkbApp.style.fontsize(36, false));
+        tvTopbarTitle.setTextColor(Style.black1);
+        stlLabel.setBackgroundColor(Style.white1);
         //颜色的选择器
         ColorStateList cls = DrawableUtil.createColorStateListSelected(Style.gray1, Style.themeA1);
         //tablayout属性

@@ -76,6 +76,7 @@ public class UserNewsListFragment extends Fragment implements RecyclerArrayAdapt
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_news_list, container, false);
         EasyRecyclerView ervNews = (EasyRecyclerView) view.findViewById(R.id.erv_news);
+        ervNews.setBackgroundColor(Style.white1);
         JSONObject unitDataObj = JsonUtil.toJSONObject(pb_unitData);
         listCmdType = JsonUtil.getJsonData(unitDataObj, "data.list.cmd_click.cmdType");
         listParam = JsonUtil.getJsonData(unitDataObj, "data.list.cmd_click.param");
@@ -133,6 +134,7 @@ public class UserNewsListFragment extends Fragment implements RecyclerArrayAdapt
             super(parent, R.layout.item_user_news);
             tvTitle = $(R.id.tv_news_title);
             tvTime = $(R.id.tv_news_time);
+            tvTitle.setTextColor(Style.gray1);
             tvTime.setTextColor(Style.gray2);
         }
 

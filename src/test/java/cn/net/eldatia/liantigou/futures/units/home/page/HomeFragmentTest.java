@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import java.util.List;
 import cn.net.eldatia.liantigou.futures.R;
 import cn.net.eldatia.liantigou.futures.container.MainPage;
 import cn.net.eldatia.liantigou.futures.pdu.utils.BaseUnit;
+import cn.net.eldatia.liantigou.futures.pdu.utils.Style;
 import cn.net.eldatia.liantigou.futures.units.home.blocks.Course;
 import cn.net.eldatia.liantigou.futures.units.home.viewholder.HomeHolder;
 import cn.net.eldatia.liantigou.futures.units.startup.page.StartupActivity;
@@ -217,5 +219,21 @@ public class HomeFragmentTest {
         waitForApi();
         assertEquals("", block(HomeHolder.ProcessViewHolder.class).tvTitle.getText().toString());
         assertEquals("", Pdu.dp.get("p.user.suggest"));
+    }
+
+    @Test
+    public void inNightModeABlocksGroundAndTitleTakeStylesNightColours() {
+        // what 我的 → 夜间模式 does before the page is drawn again
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putBoolean("isDark", true).commit();
+        Style.applyColours(true);
+        try {
+            launch();
+            HomeHolder.QuestionSetViewHolder block = block(HomeHolder.QuestionSetViewHolder.class);
+            assertEquals(0xFF1E1E1E, ((ColorDrawable) block.itemView.getBackground()).getColor());
+            assertEquals(0xFFE0E0E0, block.tvTitle.getCurrentTextColor());
+            assertEquals(0xFF1E1E1E, ((ColorDrawable) main.findViewById(R.id.fl).getBackground()).getColor());
+        } finally {
+            Style.applyColours(false);
+        }
     }
 }

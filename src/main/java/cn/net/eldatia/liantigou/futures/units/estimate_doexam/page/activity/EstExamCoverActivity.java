@@ -334,6 +334,9 @@ public class EstExamCoverActivity extends BaseActivity implements OnAddressSelec
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
         ButterKnife.bind(this, contentView);
+        contentView.setBackgroundColor(Style.white1);
+        tvLeftBottom.setTextColor(Style.white1);
+        tvRightBottom.setTextColor(Style.white1);
         bindStyle();
         qv_key = JsonUtil.getJsonData(JsonUtil.toJSONObject(jsonData), "qv_no");/* 试卷ID*/
         se_id = JsonUtil.getJsonData(JsonUtil.toJSONObject(jsonData), "se_id");/* 专项ID*/

@@ -79,6 +79,8 @@ public class EstExamDoexamActivity extends EstExamBaseActivity {
         tvTime = (TextView) view.findViewById(R.id.tv_time);
         vpExam = (ViewPager) view.findViewById(R.id.vp_exam);
         llAnswerSheet = view.findViewById(R.id.ll_answer_sheet);
+        view.setBackgroundColor(Style.white1);
+        llAnswerSheet.setBackgroundColor(Style.white1);
         TextView tvSheet = (TextView) view.findViewById(R.id.tv_topbar_right);
         TextView tvSubmit = (TextView) view.findViewById(R.id.tv_submit);
         tvTime.setTextColor(Style.themeA1);

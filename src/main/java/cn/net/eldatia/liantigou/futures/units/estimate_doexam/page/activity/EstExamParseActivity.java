@@ -43,6 +43,8 @@ public class EstExamParseActivity extends EstExamBaseActivity {
         ivTopbarLeft = (ImageView) view.findViewById(R.id.iv_topbar_left);
         vpExam = (ViewPager) view.findViewById(R.id.vp_exam);
         llAnswerSheet = view.findViewById(R.id.ll_answer_sheet);
+        view.setBackgroundColor(Style.white1);
+        llAnswerSheet.setBackgroundColor(Style.white1);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_topbar_title);
         TextView tvSheet = (TextView) view.findViewById(R.id.tv_topbar_right);
         tvTitle.setTextColor(Style.gray1);

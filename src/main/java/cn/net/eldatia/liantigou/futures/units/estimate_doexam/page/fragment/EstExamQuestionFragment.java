@@ -47,6 +47,7 @@ public abstract class EstExamQuestionFragment extends EstExamBaseFragment {
     @Override
     protected View getSuccessView() {
         View view = View.inflate(activity, R.layout.fragment_exam_question, null);
+        view.setBackgroundColor(Style.white1);
         tvTitle = (TextView) view.findViewById(R.id.tv_question_title);
         tvStem = (TextView) view.findViewById(R.id.tv_stem);
         rgOptions = (RadioGroup) view.findViewById(R.id.rg_options);
