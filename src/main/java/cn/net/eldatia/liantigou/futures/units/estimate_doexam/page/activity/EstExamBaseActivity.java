@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
+import cn.net.eldatia.liantigou.futures.R;
 import cn.net.eldatia.liantigou.futures.SkbApp;
 import cn.net.eldatia.liantigou.futures.pdu.utils.Style;
 import cn.net.eldatia.liantigou.futures.ui.base.BaseActivity;
@@ -36,6 +37,15 @@ public abstract class EstExamBaseActivity extends BaseActivity {
         qv_key = bundle.getString("qv_key");
         se_id = bundle.getString("se_id");
         examGroup = JsonUtil.toJSONArray(bundle.getString("examGroup"));
+    }
+
+    /** 两页共有的视图：返回图标、翻页、答题卡；页面和答题卡的底色取自 Style */
+    protected void bindPageViews(View view) {
+        ivTopbarLeft = (ImageView) view.findViewById(R.id.iv_topbar_left);
+        vpExam = (ViewPager) view.findViewById(R.id.vp_exam);
+        llAnswerSheet = view.findViewById(R.id.ll_answer_sheet);
+        view.setBackgroundColor(Style.white1);
+        llAnswerSheet.setBackgroundColor(Style.white1);
     }
 
     @Override

@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.net.eldatia.liantigou.futures.R;
@@ -75,12 +73,8 @@ public class EstExamDoexamActivity extends EstExamBaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState, View view) {
-        ivTopbarLeft = (ImageView) view.findViewById(R.id.iv_topbar_left);
+        bindPageViews(view);
         tvTime = (TextView) view.findViewById(R.id.tv_time);
-        vpExam = (ViewPager) view.findViewById(R.id.vp_exam);
-        llAnswerSheet = view.findViewById(R.id.ll_answer_sheet);
-        view.setBackgroundColor(Style.white1);
-        llAnswerSheet.setBackgroundColor(Style.white1);
         TextView tvSheet = (TextView) view.findViewById(R.id.tv_topbar_right);
         TextView tvSubmit = (TextView) view.findViewById(R.id.tv_submit);
         tvTime.setTextColor(Style.themeA1);

@@ -1,12 +1,10 @@
 package cn.net.eldatia.liantigou.futures.units.estimate_doexam.page.activity;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.net.eldatia.liantigou.futures.R;
@@ -40,11 +38,7 @@ public class EstExamParseActivity extends EstExamBaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState, View view) {
-        ivTopbarLeft = (ImageView) view.findViewById(R.id.iv_topbar_left);
-        vpExam = (ViewPager) view.findViewById(R.id.vp_exam);
-        llAnswerSheet = view.findViewById(R.id.ll_answer_sheet);
-        view.setBackgroundColor(Style.white1);
-        llAnswerSheet.setBackgroundColor(Style.white1);
+        bindPageViews(view);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_topbar_title);
         TextView tvSheet = (TextView) view.findViewById(R.id.tv_topbar_right);
         tvTitle.setTextColor(Style.gray1);
