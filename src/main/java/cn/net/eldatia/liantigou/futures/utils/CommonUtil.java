@@ -40,7 +40,14 @@ import cn.net.eldatia.liantigou.futures.pdu.utils.Style;
  */
 public class CommonUtil {
 
+    /**
+     * Shows or hides a list row. A hidden row also gets no height, since a RecyclerView row that is
+     * only gone keeps its measured size; a shown one wraps its content again.
+     */
     public static void setRvVisibility(boolean visible, View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = visible ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+        view.setLayoutParams(params);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -1,9 +1,9 @@
 package cn.net.eldatia.liantigou.futures.units.home.blocks;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import cn.net.eldatia.liantigou.futures.units.home.viewholder.HomeHolder;
+import cn.net.eldatia.liantigou.futures.utils.CommonUtil;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -26,12 +26,12 @@ public class Line {
             String changeLine = lineObj.getString("blockID");
                 //区分若上一个模块是线  本模块不显示
             if(changeLine.equals("blocks_line")){
-                holder.llView.setVisibility(View.GONE);
+                CommonUtil.setRvVisibility(false, holder.llView);
             }else{
                 if(visiable){
-                    holder.llView.setVisibility(View.VISIBLE);
+                    CommonUtil.setRvVisibility(true, holder.llView);
                 }else{
-                    holder.llView.setVisibility(View.GONE);
+                    CommonUtil.setRvVisibility(false, holder.llView);
                 }
             }
         }

@@ -181,6 +181,22 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aHiddenBlockAndItsLineTakeNoSpaceUntilTheBlockShowsAgain() {
+        launch(); // a guest: no wrong questions
+        RecyclerView rv = blocks();
+        View wrongs = block(HomeHolder.WrongsViewHolder.class).itemView;
+        assertEquals(0, wrongs.getHeight());
+        assertEquals(0, rv.getChildAt(rv.indexOfChild(wrongs) + 1).getHeight());
+
+        Pdu.dp.set("p.user.record.wrong.chapter.xingce", "{\"wrong\":8,\"consolidate\":3}");
+        tab("我的");
+        tab("首页");
+        wrongs = block(HomeHolder.WrongsViewHolder.class).itemView;
+        assertTrue(wrongs.getHeight() > 0);
+        assertTrue(rv.getChildAt(rv.indexOfChild(wrongs) + 1).getHeight() > 0);
+    }
+
+    @Test
     public void blockClicksRunTheirCommands() {
         launch();
         block(HomeHolder.NewsViewHolder.class).listView.performItemClick(null, 0, 0);
