@@ -264,11 +264,11 @@ public class EstExamDoexamActivity extends EstExamBaseActivity {
                 close();
             }
 
-            /** 服务器未收下：记录留作未完成，可继续答题 */
+            /** 服务器未收下：记录如返回时一样留作未完成（无得分），可继续答题 */
             @Override
             public void onError(String msg) {
                 Alert.open(msg);
-                Pdu.dp.set(recordPath() + ".status", "0");
+                Pdu.dp.set(recordPath(), record("0").toJSONString());
                 close();
             }
         }).request();

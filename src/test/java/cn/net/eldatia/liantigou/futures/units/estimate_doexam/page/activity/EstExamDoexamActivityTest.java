@@ -278,5 +278,8 @@ public class EstExamDoexamActivityTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals("0", Pdu.dp.get("p.user.process.exam.estimate_exam.S102.status"));
         assertEquals("继续答题", text(cover.getWindow().getDecorView(), R.id.tv_right_bottom));
+        // no score for an unfinished exam, as when it is left with back
+        assertEquals("0", Pdu.dp.get("p.user.process.exam.estimate_exam.S102.score"));
+        assertEquals(0, ((RecyclerView) cover.findViewById(R.id.rv_score)).getAdapter().getItemCount());
     }
 }
