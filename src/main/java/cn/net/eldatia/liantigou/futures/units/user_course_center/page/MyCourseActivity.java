@@ -88,6 +88,7 @@ public class MyCourseActivity extends BaseActivity implements RecyclerArrayAdapt
 		barLayout.setBackgroundColor(Style.white1);
 		topbarUnderline.setBackgroundColor(Style.gray4);
 		tvTopbarTitle.setTextSize(SkbApp.style.fontsize(36,false));
+		tvTopbarTitle.setTextColor(Style.black1);
 		llTopbarLeft.setVisibility(View.VISIBLE);
 		llTopbarRight.setVisibility(View.INVISIBLE);
         activityMyCourse.setBackgroundColor(Style.gray5);

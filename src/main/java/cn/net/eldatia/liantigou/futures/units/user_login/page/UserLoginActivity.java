@@ -1,7 +1,9 @@
 package cn.net.eldatia.liantigou.futures.units.user_login.page;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -79,6 +81,15 @@ public class UserLoginActivity extends BaseActivity {
         tvTitle.setTextColor(Style.black1);
         etPhone.setTextColor(Style.gray1);
         etPassword.setTextColor(Style.gray1);
+        etPhone.setHintTextColor(Style.gray3);
+        etPassword.setHintTextColor(Style.gray3);
+        // the fields' underline: the theme's accent while focused, else Style's
+        TypedValue accent = new TypedValue();
+        getTheme().resolveAttribute(R.attr.colorAccent, accent, true);
+        ColorStateList underline = new ColorStateList(new int[][]{{android.R.attr.state_focused}, {}},
+                new int[]{accent.data, Style.gray2});
+        etPhone.setBackgroundTintList(underline);
+        etPassword.setBackgroundTintList(underline);
         loging.setStateBackgroundColor(Style.themeA1, Style.themeA2, Style.themeA2);
         loging.setTextColor(Style.white1);
         forgetPassword.setTextColor(Style.gray2);

@@ -1,5 +1,6 @@
 package cn.net.eldatia.liantigou.futures.units.user_question_set.page;
 
+import android.animation.ArgbEvaluator;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -125,8 +126,8 @@ public class UserQuestionSetDetailActivity extends BaseGuideActivity {
 		tvLabelLeft1.setTextSize(SkbApp.style.fontsize(40, false));
 		tvLabelMiddle1.setTextSize(SkbApp.style.fontsize(40, false));
 		tvLabelRight1.setTextSize(SkbApp.style.fontsize(40, false));
-		// 头部右按钮在标题栏渐显前后都要看得见
-		tvHeadRight.setTextColor(Style.gray1);
+		// 头部右按钮在标题栏渐显前后都要看得见：先用头部文字的颜色，随标题栏渐显变为标题的颜色
+		tvHeadRight.setTextColor(Style.white1);
 		tvHeadRight.setTextSize(SkbApp.style.fontsize(28, false));
 		tvNoticeTitle.setTextColor(Style.themeA1);
 		tvNoticeTitle.setTextSize(SkbApp.style.fontsize(28, false));
@@ -153,7 +154,9 @@ public class UserQuestionSetDetailActivity extends BaseGuideActivity {
 		scrollview.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
 			@Override
 			public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-				rlHeadTop.setAlpha(height <= 0 || y >= height ? 1f : (float) y / height);
+				float alpha = height <= 0 || y >= height ? 1f : (float) y / height;
+				rlHeadTop.setAlpha(alpha);
+				tvHeadRight.setTextColor((Integer) new ArgbEvaluator().evaluate(alpha, Style.white1, Style.gray1));
 			}
 		});
 	}
