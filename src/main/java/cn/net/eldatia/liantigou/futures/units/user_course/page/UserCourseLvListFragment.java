@@ -207,14 +207,15 @@ public class UserCourseLvListFragment extends Fragment implements SwipeRefreshLa
         // negative index.
         if (position < 0) position = 0;
         CourseLvBean item = adapter.getItem(position);
-        // Status 1 does nothing on purpose, and status 3 opens the replay only when is_free is 1.
-        // The item id is written into vodParam's options.constructParam.id before the vod command
-        // runs.
+        // Status 1 enters the live room, and status 3 opens the replay only when is_free is 1.
+        // The item id is written into the command's options.constructParam.id before it runs.
         switch (item.getLive_status()) {
             case 0:
                 Alert.open("直播未开始");
                 break;
             case 1:
+                liveParam = Pdu.dp.updateNode(liveParam, "options.constructParam.id", item.getId());
+                Pdu.cmd.run(activity, liveCmdType, liveParam);
                 break;
             case 2:
                 Alert.open("直播已结束");

@@ -165,8 +165,9 @@ public class UserCourseShoppingGuideActivityTest {
         assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
         click(rv.getChildAt(4));
         assertEquals("直播未开始", ShadowToast.getTextOfLatestToast());
-        int shown = ShadowToast.shownToastCount();
         click(rv.getChildAt(1));
+        assertNotSupported("user_course_live", page);
+        int shown = ShadowToast.shownToastCount();
         click(rv.getChildAt(3));
         assertEquals(shown, ShadowToast.shownToastCount());
     }
