@@ -1,7 +1,7 @@
 package cn.net.eldatia.liantigou.futures.units.user_question_set.page;
 
-import android.animation.ArgbEvaluator;
 import android.os.Bundle;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -156,7 +156,7 @@ public class UserQuestionSetDetailActivity extends BaseGuideActivity {
 			public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
 				float alpha = height <= 0 || y >= height ? 1f : (float) y / height;
 				rlHeadTop.setAlpha(alpha);
-				tvHeadRight.setTextColor((Integer) new ArgbEvaluator().evaluate(alpha, Style.white1, Style.gray1));
+				tvHeadRight.setTextColor(ColorUtils.blendARGB(Style.white1, Style.gray1, alpha));
 			}
 		});
 	}
