@@ -10,8 +10,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
- * The rows of the user tab. Each row type has its own view type, so a holder is only reused for a
- * row of the same type (the holder never hides what another type showed).
+ * The rows of the user tab.
  */
 public class UserCenterAdapter extends RecyclerArrayAdapter<UserCenterBtnBean> {
     private final Context context;
@@ -19,11 +18,6 @@ public class UserCenterAdapter extends RecyclerArrayAdapter<UserCenterBtnBean> {
     public UserCenterAdapter(Context context) {
         super(context);
         this.context = context;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return String.valueOf(getItem(position).type).hashCode();
     }
 
     @Override

@@ -27,8 +27,7 @@ import cn.net.eldatia.liantigou.futures.widgets.switchbutton.SwitchButton;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 /**
@@ -90,10 +89,10 @@ public class UserCenterSettingAndInfoViewHolder extends BaseViewHolder<UserCente
             String icon_url = data.icon;
             icon_url = SkbApp.style.iconStr(icon_url);
             // Loaded as a bitmap so it can be tinted with gray1 before display, rather than shown
-            // in its own colors.
-            Glide.with(SkbApp.getmContext()).load(icon_url).asBitmap().into(new SimpleTarget<Bitmap>() {
+            // in its own colors; the view's target drops a load still running for the row it held.
+            Glide.with(SkbApp.getmContext()).load(icon_url).asBitmap().into(new BitmapImageViewTarget(iv_order_icon) {
                 @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                protected void setResource(Bitmap resource) {
                     Drawable drawable = DrawableUtil.bitmap2drawable(resource);
                     Drawable tint_drawable = DrawableUtil.tintDrawable(drawable, Style.gray1);
                     iv_order_icon.setImageDrawable(tint_drawable);
@@ -102,8 +101,12 @@ public class UserCenterSettingAndInfoViewHolder extends BaseViewHolder<UserCente
         }
         tv_title.setText(data.label);
 
-        // Visibilities set in a case are never reset to GONE here, so a recycled holder keeps
-        // widgets shown by a row of another type.
+        // Each case shows its own trailing widgets, so a recycled holder first hides those of the
+        // row it held.
+        iv_arrow_r.setVisibility(View.GONE);
+        tv_subtitle.setVisibility(View.GONE);
+        iv_sub_icon.setVisibility(View.GONE);
+        switch_btn.setVisibility(View.GONE);
         switch (data.type) {
             case "subject":
                 iv_arrow_r.setVisibility(View.VISIBLE);

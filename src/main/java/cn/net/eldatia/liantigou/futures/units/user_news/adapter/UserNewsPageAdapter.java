@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class UserNewsPageAdapter extends FragmentPagerAdapter {
 
-    List<NewsTabBean> beanList;
+    public List<NewsTabBean> beanList;
     String pb_unitData;
     String keys;
     public UserNewsPageAdapter(FragmentManager fm, List<NewsTabBean> beanList , String keys, String pb_unitData ) {

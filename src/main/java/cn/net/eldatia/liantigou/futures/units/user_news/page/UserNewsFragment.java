@@ -238,12 +238,13 @@ public class UserNewsFragment extends BaseMainFragment {
                     if (s) {
                         List<NewsTabBean> beanList = d.getJSONArray("data").toJavaList(NewsTabBean.class);
                         if (beanList != null) {
-                            // The adapter is created once; on later calls the new beanList is not
-                            // handed to it and only a refresh is requested.
+                            // The adapter is created once; on later calls the new beanList is
+                            // handed to it before a refresh is requested.
                             if (pagerAdapter == null) {
                                 pagerAdapter = new UserNewsPageAdapter(getChildFragmentManager(), beanList, baseUnit.unitKey, pb_unitData);
                                 vpContent.setAdapter(pagerAdapter);
                             } else {
+                                pagerAdapter.beanList = beanList;
                                 pagerAdapter.notifyDataSetChanged();
                             }
                             // Rebuilds the tabs from the pager's current titles after every

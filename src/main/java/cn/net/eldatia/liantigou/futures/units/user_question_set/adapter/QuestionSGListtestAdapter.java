@@ -147,6 +147,7 @@ public class QuestionSGListtestAdapter extends RecyclerArrayAdapter<QVArrangeBea
                 ll_dot.setVisibility(View.INVISIBLE);
                 Drawable drawable = DrawableUtil.genRoundDrawable(Style.themeA1, DensityUtil.dp2px(SkbApp.getmContext(), 3));
                 iv_dot2.setImageDrawable(drawable);
+                bottom_line.setVisibility(View.INVISIBLE);
                 underline.setVisibility(View.VISIBLE);
                 donut_process.setVisibility(View.INVISIBLE);
                 fl_exercise.setVisibility(View.INVISIBLE);

@@ -18,6 +18,7 @@ import java.util.List;
  * any other type adds no page.
  */
 public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
+    /** The beans that built a page, in page order, for the titles. */
     private List<IntroBean> introBeanList;
     /**
      * Keeps only the last question_set and webview fragments built, for the getters below.
@@ -40,7 +41,7 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
 
     public ShoppingGuidePagertestAdapter(FragmentManager fm, List<IntroBean> introBeanList, String unitKey, String no, String area_list, String type) {
         super(fm);
-        this.introBeanList = introBeanList;
+        this.introBeanList = new ArrayList<>();
         mFragmentList = new ArrayList<>();
 
         for (IntroBean bean : introBeanList) {
@@ -61,7 +62,7 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
                     break;
 
             }
-
+            if (mFragmentList.size() > this.introBeanList.size()) this.introBeanList.add(bean);
         }
     }
 
@@ -73,8 +74,7 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        // Counts built fragments, not beans, so skipped beans make this smaller than
-        // introBeanList.
+        // Counts built fragments, not beans, so skipped beans count for nothing.
         return mFragmentList == null ? 0 : mFragmentList.size();
     }
 
@@ -82,7 +82,7 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
      * 刷新整个Adapter
      */
     public void setNewData(List<IntroBean> newData, String unitKey, String no, String area_list, String type) {
-        introBeanList = newData;
+        introBeanList = new ArrayList<>();
         // The list is reused in place, so anyone holding getmFragmentList sees the new pages.
         mFragmentList.clear();
         for (IntroBean bean : newData) {
@@ -104,6 +104,7 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
                     mFragmentList.add(tiExerListFragment);
                     break;
             }
+            if (mFragmentList.size() > introBeanList.size()) introBeanList.add(bean);
         }
         notifyDataSetChanged();
     }
@@ -112,8 +113,7 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
 
-        // Indexes introBeanList by page position, so titles line up only when every bean produced
-        // a page.
+        // introBeanList holds only the beans that built a page, so it lines up with the pages.
         return introBeanList.get(position).getTitle();
     }
 

@@ -96,6 +96,12 @@ public class UserCenterFragmentTest {
         assertNull(row("登录 / 注册"));
         assertEquals("小李", subtitle(row("昵称")));
         assertEquals("13800000001", subtitle(row("手机号")));
+        // the rows rebuilt for the user reuse the guest's holders, and show only their own widgets
+        for (String label : new String[]{"头像", "昵称", "手机号", "当前科目", "学习档案", "夜间模式", "退出登录"}) {
+            assertEquals(label, label.equals("夜间模式"), row(label).findViewById(R.id.switch_btn).isShown());
+            assertEquals(label, label.equals("头像"), row(label).findViewById(R.id.iv_sub_icon).isShown());
+        }
+        assertEquals(View.GONE, row("退出登录").findViewById(R.id.iv_arrow_r).getVisibility());
 
         row("退出登录").performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -144,5 +144,15 @@ public class UserNewsFragmentTest {
 
         assertEquals(1, news.stlLabel.getTabCount());
         assertEquals(View.GONE, news.stlLabel.getVisibility());
+
+        // the tags asked again, now with news under both: the pager takes the new list
+        other.stop(0);
+        serveNews("{\"tags\":[{\"id\":\"1\",\"name\":\"考试动态\"},{\"id\":\"2\",\"name\":\"备考指导\"}],"
+                + "\"items\":[{\"tag\":\"1\",\"title\":\"s\",\"time\":\"2024-01-02\",\"url\":\"v\"},"
+                + "{\"tag\":\"2\",\"title\":\"t\",\"time\":\"2024-01-01\",\"url\":\"u\"}]}");
+        news.constructUnitData();
+        waitFor(() -> news.stlLabel.getTabCount() == 2);
+        assertEquals("考试动态", news.stlLabel.getTabAt(0).getText().toString());
+        assertEquals(View.VISIBLE, news.stlLabel.getVisibility());
     }
 }
