@@ -169,6 +169,8 @@ public class UserCourseCenterViewHolder extends BaseViewHolder<CourseBean> {
 					tvIntro.setText(data.summary);
 				}
 				
+			}else{
+				tvIntro.setText("");
 			}
 			//课程介绍
 			if(tvIntro.getText().toString().equals("")){

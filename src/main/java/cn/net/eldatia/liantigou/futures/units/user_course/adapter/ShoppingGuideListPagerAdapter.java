@@ -17,6 +17,7 @@ import java.util.List;
  * Builds one page per IntroBean whose type is "webview", "视频" or "直播"; other types get no page.
  */
 public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
+    /** The beans that built a page, in page order, for the titles. */
     private List<IntroBean> introBeanList;
     String unitKey, no, area_list;
     private List<Fragment> mFragmentList;
@@ -38,7 +39,7 @@ public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
 
     public ShoppingGuideListPagerAdapter(FragmentManager fm, List<IntroBean> introBeanList, String unitKey, String no, String area_list, String text1) {
         super(fm);
-        this.introBeanList = introBeanList;
+        this.introBeanList = new ArrayList<>();
         this.unitKey = unitKey;
         this.no = no;
         this.area_list = area_list;
@@ -46,8 +47,7 @@ public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
         for (IntroBean bean : introBeanList) {
             switch (bean.getType()) {
                 case "webview":
-                    // A webview entry without Wv data is skipped, so page positions can fall out
-                    // of step with introBeanList.
+                    // A webview entry without Wv data builds no page.
                     if (bean.getWv() != null) {
                         mFragmentList.add(ShoppingGuideWebviewFragment.newInstance(bean.getWv().getHtml(), bean.getWv().getUrl(), bean.getWv().getModel()));
                     }
@@ -62,7 +62,7 @@ public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
                     mFragmentList.add(livelistFragment);
                     break;
             }
-
+            if (mFragmentList.size() > this.introBeanList.size()) this.introBeanList.add(bean);
 
         }
     }
@@ -82,7 +82,7 @@ public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
      * Rebuilds the pages the same way as the constructor and replaces the title source.
      */
     public void setNewData(List<IntroBean> newData, String unitKey, String no, String area_list, String text1) {
-        introBeanList = newData;
+        introBeanList = new ArrayList<>();
         mFragmentList.clear();
         for (IntroBean bean : newData) {
             switch (bean.getType()) {
@@ -100,6 +100,7 @@ public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
                     mFragmentList.add(livelistFragment);
                     break;
             }
+            if (mFragmentList.size() > introBeanList.size()) introBeanList.add(bean);
         }
         notifyDataSetChanged();
     }
@@ -107,8 +108,7 @@ public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
 
-        // Titles come from introBeanList by position, which matches the pages only when no entry
-        // was skipped.
+        // introBeanList holds only the beans that built a page, so it lines up with the pages.
         return introBeanList.get(position).getTitle();
     }
 

@@ -159,6 +159,10 @@ public class UserCourseLvListFragment extends Fragment implements SwipeRefreshLa
         Api api = new Api(mParam1, "get_list", param, new ApiCallBack() {
             @Override
             public void onResponse(String success_result, boolean dp_isupdated) {
+                // Every answer stops the spinner, also one that leaves the rows as they are.
+                if (ervLive != null) {
+                    ervLive.setRefreshing(false);
+                }
                 JSONObject jsonObject = JsonUtil.toJSONObject(success_result);
                 if (jsonObject != null) {
                     JSONObject rt = jsonObject.getJSONObject("rt");

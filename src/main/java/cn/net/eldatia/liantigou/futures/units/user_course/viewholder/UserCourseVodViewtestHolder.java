@@ -82,6 +82,10 @@ public class UserCourseVodViewtestHolder extends BaseViewHolder<CourseVodBean> {
             donut_process.setFinishedStrokeColor(Style.themeA1);
             bottom_line.setVisibility(View.VISIBLE);
             topline.setVisibility(View.VISIBLE);
+            // A holder that held a group row had hidden the exercise area and may show its list.
+            fl_exercise.setVisibility(View.VISIBLE);
+            vodlist.setVisibility(View.GONE);
+            underline.setVisibility(View.VISIBLE);
             donut_process.setProgress(0);
             if (!TextUtils.isEmpty(iconUrl)) {
                 if (!TextUtils.isEmpty(data.getIs_free())) {
@@ -141,10 +145,12 @@ public class UserCourseVodViewtestHolder extends BaseViewHolder<CourseVodBean> {
             }
         }
         // A fresh adapter is built on every bind that has children; without children the list
-        // keeps whatever adapter a previous row set.
+        // drops the adapter a previous row set.
         if (data.getChild() != null) {
             UserCourseVodmyListAdapter userCourseVodmyListAdapter = new UserCourseVodmyListAdapter(getContext(), data.getChild(), cmdType, param, iconUrl, param2);
             vodlist.setAdapter(userCourseVodmyListAdapter);
+        } else {
+            vodlist.setAdapter(null);
         }
     }
 

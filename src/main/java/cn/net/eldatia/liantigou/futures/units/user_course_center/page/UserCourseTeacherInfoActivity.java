@@ -185,21 +185,21 @@ public class UserCourseTeacherInfoActivity extends BaseActivity implements Recyc
 
 
 
-        // Without a teacherid the profile stays blank. The course filter then calls
-        // teacherid.contains on a null value whenever any course has a referral teacher.
+        // Without a teacherid, or with one that is no key under "p.teacher", the profile stays
+        // blank and no course matches it.
         if (!TextUtils.isEmpty(teacherid)) {
             JSONObject parsemanJsonObj = Pdu.dp.getJsonObject("p.teacher");
-            // The teacherid must exist as a key under "p.teacher". Otherwise courseBean comes back
-            // null and the setText calls that follow fail.
             JSONObject teachers = parsemanJsonObj.getJSONObject(teacherid);
             UserCourseCenterTeacherBean courseBean = JsonUtil.toJSONObject(teachers, UserCourseCenterTeacherBean.class);
 
-            teaname.setText(courseBean.getName());
-            teainfo.setText(courseBean.getTitle());
-            teatext.setText(courseBean.getSummary());
-            cyctitle.setText("在授课程");
+            if (courseBean != null) {
+                teaname.setText(courseBean.getName());
+                teainfo.setText(courseBean.getTitle());
+                teatext.setText(courseBean.getSummary());
+                cyctitle.setText("在授课程");
 
-            Picasso.with(this).load(courseBean.getPortrait()).into(teahead);
+                Picasso.with(this).load(courseBean.getPortrait()).into(teahead);
+            }
 
 
         }
@@ -270,10 +270,8 @@ public class UserCourseTeacherInfoActivity extends BaseActivity implements Recyc
                                         if (teacherObj != null) {
                                             JSONObject parsemanJsonObj = teacherObj.getJSONObject(courseBean.referral_teachers.get(k));
                                             UserCourseCenterTeacherBean teabean = JsonUtil.toJSONObject(parsemanJsonObj, UserCourseCenterTeacherBean.class);
-                                            // contains() is a substring test, not equality. With
-                                            // teacherid "12", a teacher whose id is "112" also
-                                            // matches.
-                                            if (teabean!=null&& teabean.getId().contains(teacherid)) {
+                                            // The ids must be equal: teacherid "12" does not match "112".
+                                            if (teabean!=null&& teabean.getId().equals(teacherid)) {
                                                 tempCourseBeanList.add(courseBean);
                                             }
                                         }

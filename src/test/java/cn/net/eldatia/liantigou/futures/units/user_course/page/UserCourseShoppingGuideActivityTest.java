@@ -2,6 +2,7 @@ package cn.net.eldatia.liantigou.futures.units.user_course.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,9 @@ import cn.net.eldatia.liantigou.futures.R;
 import cn.net.eldatia.liantigou.futures.pdu.utils.BaseUnit;
 import cn.net.eldatia.liantigou.futures.units.user_course.User_course;
 import cn.net.eldatia.liantigou.futures.units.user_course.adapter.ShoppingGuideListPagerAdapter;
+import cn.net.eldatia.liantigou.futures.units.user_course.model.CourseVodBean;
+import cn.net.eldatia.liantigou.futures.units.user_course.viewholder.UserCourseVodViewtestHolder;
+import cn.net.liantigou.pdu.Pdu;
 import cn.net.liantigou.pdu.TestServer;
 
 /** The course guide of 1001 (video and live tabs) and 1002 (live tab, lessons of every status). */
@@ -120,6 +124,12 @@ public class UserCourseShoppingGuideActivityTest {
         assertEquals("{\"wv\":{\"url\":\"file:///android_asset/guide/consult.html\"}}", opened(page));
         click(page.findViewById(R.id.ll_topbar_Left));
         assertTrue(page.isFinishing());
+
+        // an entry of no known type builds no tab, and the titles stay with their tabs
+        Pdu.dp.set("p.course.1003.intro", "[{\"title\":\"讲义\",\"type\":\"pdf\"},{\"title\":\"视频\",\"type\":\"视频\"}]");
+        ViewPager other = open("1003").findViewById(R.id.vp_content);
+        assertEquals(1, other.getAdapter().getCount());
+        assertEquals("视频", other.getAdapter().getPageTitle(0));
     }
 
     @Test
@@ -141,6 +151,12 @@ public class UserCourseShoppingGuideActivityTest {
         assertEquals("", text(lessons.getChildAt(1), R.id.tv_subtitle));
         lessons.getChildAt(0).findViewById(R.id.fl_exercise).performClick();
         assertNotSupported("exer_doexercise", page);
+        // the expanded group's holder recycled for a lesson without children
+        UserCourseVodViewtestHolder holder = (UserCourseVodViewtestHolder) rv.getChildViewHolder(rv.getChildAt(0));
+        holder.setData(JSON.parseObject("{\"id\":\"V9\",\"name\":\"数字推理\",\"type\":\"1\",\"is_free\":\"1\"}", CourseVodBean.class));
+        assertTrue(holder.itemView.findViewById(R.id.vodfl_exercise).isShown());
+        assertFalse(holder.itemView.findViewById(R.id.vodlist).isShown());
+        assertNull(((ListView) holder.itemView.findViewById(R.id.vodlist)).getAdapter());
 
         click(rv.getChildAt(0));
         waitFor(() -> !rv.getChildAt(0).findViewById(R.id.vodlist).isShown());

@@ -124,6 +124,11 @@ public class UserCourseCenterTest {
         TextView old = list.getChildAt(2).findViewById(R.id.tv_courseold_price);
         assertEquals("¥1980", old.getText().toString());
         assertTrue((old.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+
+        // 1001's holder, recycled for 1004, which has no summary
+        RecyclerView.ViewHolder first = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().bindViewHolder(first, 3);
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.tv_intro).getVisibility());
     }
 
     @Test
@@ -173,5 +178,12 @@ public class UserCourseCenterTest {
         assertEquals("面试冲刺班", text(list.getChildAt(1), R.id.teatitle));
         list.getChildAt(1).performClick();
         assertOpened("1003", page);
+
+        // an id that is no teacher's, though each teacher's id begins with it
+        UserCourseTeacherInfoActivity none = open(UserCourseTeacherInfoActivity.class,
+                new Intent().putExtra("teacherid", "T0"));
+        waitFor(() -> !none.findViewById(R.id.uc_teacher_clinear).isShown());
+        assertEquals("", text(none.getWindow().getDecorView(), R.id.uc_teacher_name));
+        assertEquals(0, rows(none.findViewById(R.id.uc_teacher_recycler)).getAdapter().getItemCount());
     }
 }
