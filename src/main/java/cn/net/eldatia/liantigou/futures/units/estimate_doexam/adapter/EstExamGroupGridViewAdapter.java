@@ -54,11 +54,16 @@ public class EstExamGroupGridViewAdapter extends ArrayAdapter<ExerGroupBean.Ques
 
     /**
      * Replaces only this adapter's own list; the list given to the ArrayAdapter constructor is
-     * left as it was.
+     * left as it was, and the cells count from the new one.
      */
     public void setGridData(List<ExerGroupBean.QuestionBean> mGridData) {
         this.mGridData = mGridData;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return mGridData.size();
     }
 
     @Override

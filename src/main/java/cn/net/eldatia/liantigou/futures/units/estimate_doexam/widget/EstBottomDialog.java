@@ -18,11 +18,9 @@ import cn.net.eldatia.liantigou.futures.units.user_address.widget.OnAddressSelec
 public class EstBottomDialog extends Dialog {
     private EstExamSelector selector;
     /**
-     * Static field, so every instance shares it and each constructor overwrites it. The static
-     * show methods pass whatever value the last constructed dialog stored, or null if none was
-     * built yet.
+     * The exam whose stations the selector loads; the static show methods are given it.
      */
-    static String sid;
+    String sid;
 
     public EstBottomDialog(Context context,String sid) {
         super(context, R.style.bottom_dialog);
@@ -62,14 +60,14 @@ public class EstBottomDialog extends Dialog {
         selector.setOnAddressSelectedListener(listener);
     }
 
-    public static EstBottomDialog show(Context context) {
-        return show(context, null);
+    public static EstBottomDialog show(Context context, String sid) {
+        return show(context, sid, null);
     }
 
 
-    public static EstBottomDialog show(Context context, OnAddressSelectedListener listener) {
+    public static EstBottomDialog show(Context context, String sid, OnAddressSelectedListener listener) {
         EstBottomDialog dialog = new EstBottomDialog(context,R.style.bottom_dialog,sid);
-        // A null listener, as passed by show(Context), is handed to the selector unchanged.
+        // A null listener, as passed by show(Context, String), is handed to the selector unchanged.
         dialog.selector.setOnAddressSelectedListener(listener);
         dialog.show();
         return dialog;

@@ -152,6 +152,7 @@ public class EstimateItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             holder.estetail.setTextColor(Style.white1);
                             holder.estetail.setText(bean.getFinished());
                         } else {                         //继续之前的答卷
+                            score = cdata.getString("score");
                             LogUtil.e(" station_id " + station_id);
                             holder.estbtn.setStateStrokeColor(Style.themeA1, Style.gray3, Style.gray3);
                             holder.estbtn.setStateTextColor(Style.themeA1, Style.gray3, Style.gray3);
@@ -161,6 +162,10 @@ public class EstimateItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             holder.estetail.setTextColor(Style.white1);
                             holder.estetail.setText(bean.getContinuelabel());
                         }
+                    } else {                             //未答过
+                        holder.estbtn.setStateStrokeColor(Style.themeA1, Style.gray3, Style.gray3);
+                        holder.estbtn.setStateTextColor(Style.themeA1, Style.gray3, Style.gray3);
+                        holder.estbtn.setText(bean.getDoexam());
                     }
                 } else if (time >= bean.getSubmit_time()) {      //已结束
                     score = cdata.getString("score");
@@ -175,6 +180,10 @@ public class EstimateItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     holder.estetail.setStateBackgroundColor(Style.themeA1, Style.themeA2, Style.themeA2);
                     holder.estetail.setTextColor(Style.white1);
                     holder.estetail.setText(bean.getFinished());
+                } else {                                 //未开始
+                    holder.estbtn.setStateStrokeColor(Style.gray3, Style.gray3, Style.gray3);
+                    holder.estbtn.setStateTextColor(Style.gray3, Style.gray3, Style.gray3);
+                    holder.estbtn.setText(bean.getNot_started());
                 }
             } else {
                 if (time < bean.getStart_time()) {       //未开始
@@ -261,14 +270,13 @@ public class EstimateItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 } else {
                     holder.esttypetitle.setVisibility(View.GONE);
+                    stationname="";
 
             }
 
             if (!TextUtils.isEmpty(stationname)) {
                 holder.esttypetitle.setVisibility(View.VISIBLE);
             }
-            // stationname is reset only when station_rank is non-empty, so otherwise the name from
-            // an earlier row can appear here.
             holder.esttypetitle.setText(bean.getStation_text() + stationname);
             if (!TextUtils.isEmpty(station_rank)) {
                 if(station_rank.equals("0")){
@@ -279,8 +287,8 @@ public class EstimateItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
         }
-        // score may be null or stale when this row never set it, in which case the string
-        // concatenation shows "null" or the previous row's score.
+        // score is set by every row that shows the result panel; a row without it keeps the panel
+        // hidden.
         holder.esttyperesults.setText(bean.getMark_text()+score+bean.getScore_text());
         // The exam record is parsed a second time so the results line, already set above, can be
         // replaced for an unfinished open exam whose rank is still "0".

@@ -152,8 +152,7 @@ public class EstimateItemActivity extends BaseActivity implements View.OnClickLi
         score_texttext = JsonUtil.getJsonData(curobj, "data.area_list.ranking.score_text");
         station_texttext = JsonUtil.getJsonData(curobj, "data.area_list.ranking.station_text");
         rank_desctext = JsonUtil.getJsonData(curobj, "data.area_list.ranking.rank_desc");
-        // Page config. It is null-checked here, but the subscriber below calls
-        // esjson.toJSONString() without a check.
+        // Page config; without it the rows get no commands.
         esjson = Pdu.dp.getJsonObject("u.estimate_item");
         if (esjson != null) {
             String leftmark = JsonUtil.getJsonData(esjson, "data.topbar.btn_left.icon");
@@ -200,8 +199,7 @@ public class EstimateItemActivity extends BaseActivity implements View.OnClickLi
         JSONObject esdata = Pdu.dp.getJsonObject("p.estimate_items");
 
         if (esdata != null) {
-            // Null when ei_id is not a key. The getJsonData and getJSONArray calls on the next
-            // lines then run on null.
+            // Null when ei_id is not a key: no title and no sessions.
             JSONObject itemsObject = esdata.getJSONObject(ei_id);
             String title = JsonUtil.getJsonData(itemsObject, "name");
             tv_title.setText(title);
@@ -211,7 +209,7 @@ public class EstimateItemActivity extends BaseActivity implements View.OnClickLi
 
             // If "p.estimate_items" is null, esidarray keeps its value from the previous run. On
             // the first run it stays null and the list comes out empty.
-            esidarray = itemsObject.getJSONArray("se_ids");
+            esidarray = itemsObject == null ? null : itemsObject.getJSONArray("se_ids");
         }
 
         Observable.create(new Observable.OnSubscribe<String>() {
@@ -221,22 +219,23 @@ public class EstimateItemActivity extends BaseActivity implements View.OnClickLi
                 JSONObject courseobj = Pdu.dp.getJsonObject("p.course");
                 JSONObject examobj = Pdu.dp.getJsonObject("p.user.process.exam.estimate_exam");
 
-                // This runs on an io thread and clears a list the adapter from an earlier run may
-                // be showing on the main thread.
-                eslistbean.clear();
+                // This runs on an io thread, so it fills a new list and leaves the one the adapter
+                // from an earlier run may be showing on the main thread.
+                eslistbean = new ArrayList<>();
 
                 if (eslist != null && esidarray != null) {
                     for (int i = 0; i < esidarray.size(); i++) {
-                        // An id in se_ids with no entry in "p.estimate" gives null here, and the
-                        // toJSONString call that follows throws. "p.course" is not null-checked
-                        // either.
+                        // An id in se_ids with no entry in "p.estimate" is left out.
                         JSONObject object = eslist.getJSONObject(esidarray.getString(i));
+                        if (object == null) {
+                            continue;
+                        }
                         EstimateItemBean bean = JsonUtil.toJSONObject(object.toJSONString(), EstimateItemBean.class);
                         bean.setSeid(esidarray.getString(i));
                         bean.setStartnote(startnote);
                         bean.setEndnote(endnote);
                         bean.setPartake_num(partake_num);
-                        bean.setCourseobj(courseobj.toString());
+                        bean.setCourseobj(courseobj == null ? "" : courseobj.toString());
                         bean.setStation_rank(station_ranktext);
                         bean.setMark_text(mark_texttext);
                         bean.setEstimate_rank(estimate_ranktext);
@@ -272,7 +271,7 @@ public class EstimateItemActivity extends BaseActivity implements View.OnClickLi
                     public void call(String s) {
                         // A new adapter is built for every emission, so it always wraps the
                         // current eslistbean.
-                        adapter = new EstimateItemListAdapter(EstimateItemActivity.this, eslistbean, esjson.toJSONString());
+                        adapter = new EstimateItemListAdapter(EstimateItemActivity.this, eslistbean, esjson == null ? null : esjson.toJSONString());
                         estrecyc.setAdapter(adapter);
 
                         // Participant counts are asked for only after the list has been filled, so
@@ -334,9 +333,7 @@ public class EstimateItemActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(String failed_result) {
-                // A failed request clears the whole list, so the page shows no sessions, not just
-                // sessions without counts.
-                eslistbean.clear();
+                // A failed request leaves the sessions shown, without counts.
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

@@ -56,6 +56,8 @@ public class ExamItemActivity extends BaseActivity {
     private String ei_id;
     private JSONObject examObject;
     private List<ExamBean> list;
+    /** What getData read last, taken into list on the main thread. */
+    private List<ExamBean> loadedList = new ArrayList<>();
     private JSONObject teacherObj;
     private JSONObject coverQuestionObj;
     private JSONObject coursObj;
@@ -93,7 +95,7 @@ public class ExamItemActivity extends BaseActivity {
     }
 
     /**
-     * Runs on an io thread and fills the shared list; the adapter only reads it later on the main
+     * Runs on an io thread and fills a new list; the adapter's list takes it later on the main
      * thread, after onNext.
      */
     private void getData() {
@@ -106,11 +108,14 @@ public class ExamItemActivity extends BaseActivity {
 
         if (itemsObject != null) {
             JSONArray seidArray = itemsObject.getJSONArray("se_ids");
-            list.clear();
+            loadedList = new ArrayList<>();
             // The list is rebuilt only when the item node was found; otherwise it keeps its last
-            // contents and the next refresh is skipped.
+            // contents. An se_id with no exam entry is left out.
             for (int i = 0; i < seidArray.size(); i++) {
-                JSONObject object = examObject.getJSONObject(seidArray.getString(i));
+                JSONObject object = JsonUtil.getJSONObject(examObject, seidArray.getString(i));
+                if (object == null) {
+                    continue;
+                }
 
                 // Copies the raw exam entry into a bean, then tags it with the se_id that keyed
                 // it, because that key is not read from the entry itself.
@@ -126,7 +131,7 @@ public class ExamItemActivity extends BaseActivity {
                     examBean.setStatus(userProcess.getString("status"));
                 }
 
-                list.add(examBean);
+                loadedList.add(examBean);
             }
         }
         teacherObj = JsonUtil.toJSONObject(Pdu.dp.get("p.teacher"));
@@ -168,7 +173,7 @@ public class ExamItemActivity extends BaseActivity {
 
             // Header, icon and cover are set only on the first pass; later resumes refresh only
             // the list.
-            if (adapter == null){
+            if (adapter == null && itemsObject != null){
                 CommonUtil.bindImgWithColor(backIcon,Style.gray2,ivTopbarLeft);
                 String name = itemsObject.getString("name");
                 String introduction = itemsObject.getString("introduction");
@@ -189,13 +194,15 @@ public class ExamItemActivity extends BaseActivity {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
+                list.clear();
+                list.addAll(loadedList);
                 // The first result creates the adapter even when the list is empty; later results
-                // redraw only when there is something to show.
+                // redraw it, also when it came out empty.
                 if (adapter == null){
                     adapter = new ExamItemAdapter(ExamItemActivity.this, list,arealistJson);
                     adapter.setJsonObject(teacherObj,coursObj,coverQuestionObj);
                     rvExamItem.setAdapter(adapter);
-                } else if (list.size()>0) {
+                } else {
                     adapter.setJsonObject(teacherObj,coursObj,coverQuestionObj);
                     adapter.notifyDataSetChanged();
                 }

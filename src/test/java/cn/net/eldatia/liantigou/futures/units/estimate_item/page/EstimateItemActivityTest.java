@@ -41,8 +41,12 @@ public class EstimateItemActivityTest {
     }
 
     private EstimateItemActivity open() {
+        return open("E1");
+    }
+
+    private EstimateItemActivity open(String ei_id) {
         Estimate_item unit = new Estimate_item();
-        unit.constructParam = "{\"ei_id\":\"E1\"}";
+        unit.constructParam = "{\"ei_id\":\"" + ei_id + "\"}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstimateItemActivity.class).putExtra("unit", unit);
         return Robolectric.buildActivity(EstimateItemActivity.class, intent).setup().get();
     }
@@ -82,6 +86,11 @@ public class EstimateItemActivityTest {
     @Test
     public void labelsFollowTheTimesAndTheUsersRecord() throws Exception {
         server.login("13800000001", "123456");
+        // records that leave the labels as they are: S102 open but not begun, with no station rank;
+        // S104 not open yet. S103, unfinished, has a rank.
+        Pdu.dp.set("p.user.process.exam.estimate_exam.S102", "{\"status\":\"\",\"station_rank\":\"\"}");
+        Pdu.dp.set("p.user.process.exam.estimate_exam.S104", "{\"status\":\"0\"}");
+        Pdu.dp.set("p.user.process.exam.estimate_exam.S103.ranking", "3");
         EstimateItemActivity page = open();
         RecyclerView list = page.findViewById(R.id.estll_estrecyc);
         waitFor(() -> list.getChildCount() == 5);
@@ -95,18 +104,35 @@ public class EstimateItemActivityTest {
         assertEquals("报考岗位：一级行政执法员（一）", text(list, 0, R.id.it_esttypetitle));
         assertEquals("成绩：75分", text(list, 0, R.id.it_esttyperesults));
         assertEquals("岗位排名：2", text(list, 0, R.id.it_esttyperanking));
-        // open with an unfinished record: the panel offers to continue
+        assertEquals("报考岗位：", text(list, 1, R.id.it_esttypetitle));
+        // open with an unfinished record: the panel offers to continue, with that record's score
         assertEquals("继续估分", text(list, 2, R.id.it_estdetail));
+        assertEquals("成绩：0分", text(list, 2, R.id.it_esttyperesults));
         assertEquals(View.GONE, list.getChildAt(4).findViewById(R.id.it_esttype).getVisibility());
     }
 
     @Test
-    public void aFailedParticipantsRequestEmptiesTheList() throws Exception {
+    public void aFailedParticipantsRequestKeepsTheSessions() throws Exception {
         server.stop();
         EstimateItemActivity page = open();
         RecyclerView list = page.findViewById(R.id.estll_estrecyc);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 0);
 
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    /** An item that is not in the data, a session that is not, no courses and no page config. */
+    @Test
+    public void whatTheDataLacksIsLeftOut() throws Exception {
+        RecyclerView none = open("E9").findViewById(R.id.estll_estrecyc);
+        waitFor(() -> none.getAdapter() != null);
+        assertEquals(0, none.getAdapter().getItemCount());
+
+        Pdu.dp.set("p.estimate.S102", null);
+        Pdu.dp.set("p.course", null);
+        Pdu.dp.set("u.estimate_item", null);
+        RecyclerView list = open().findViewById(R.id.estll_estrecyc);
+        waitFor(() -> list.getChildCount() == 4);
+        assertEquals("国考行测估分（全国）", text(list, 1, R.id.it_esttitle));
     }
 }

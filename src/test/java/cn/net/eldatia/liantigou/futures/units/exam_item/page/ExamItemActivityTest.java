@@ -17,11 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
 
 import cn.net.eldatia.liantigou.futures.R;
 import cn.net.eldatia.liantigou.futures.pdu.utils.BaseUnit;
 import cn.net.eldatia.liantigou.futures.units.estimate_doexam.page.activity.EstExamCoverActivity;
 import cn.net.eldatia.liantigou.futures.units.exam_item.Exam_item;
+import cn.net.liantigou.pdu.Pdu;
 import cn.net.liantigou.pdu.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +43,10 @@ public class ExamItemActivityTest {
         Exam_item unit = new Exam_item();
         unit.constructParam = "{\"ei_id\":\"X1\"}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamItemActivity.class).putExtra("unit", unit);
-        ExamItemActivity page = Robolectric.buildActivity(ExamItemActivity.class, intent).setup().get();
+        ActivityController<ExamItemActivity> controller = Robolectric.buildActivity(ExamItemActivity.class, intent).setup();
+        ExamItemActivity page = controller.get();
         RecyclerView list = page.findViewById(R.id.rv_exam_item);
-        for (int i = 0; i < 200 && list.getChildCount() < 3; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> list.getChildCount() == 3);
 
         assertEquals("行测专项突破", text(page.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(3, list.getChildCount());
@@ -60,5 +62,22 @@ public class ExamItemActivityTest {
         next.setExtrasClassLoader(BaseUnit.class.getClassLoader());
         assertEquals(JSON.parseObject("{\"type\":\"special\",\"qv_no\":\"Q303\",\"se_id\":\"SP203\"}"),
                 JSON.parseObject(((BaseUnit) next.getParcelableExtra("unit")).constructParam));
+
+        // back on the page: an exam gone from the data is left out, and with none left the list empties
+        Pdu.dp.set("p.special_exam.SP202", null);
+        controller.pause().resume();
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("未参加", text(list.getChildAt(1), R.id.tv_exam_status));
+        Pdu.dp.set("p.special_exam", null);
+        controller.pause().resume();
+        waitFor(() -> list.getChildCount() == 0);
+        assertEquals(0, list.getChildCount());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

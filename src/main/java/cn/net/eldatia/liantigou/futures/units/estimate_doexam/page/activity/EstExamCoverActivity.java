@@ -420,6 +420,7 @@ public class EstExamCoverActivity extends BaseActivity implements OnAddressSelec
 
             @Override
             public void onError(String s) {
+                Alert.open(s);
             }
         });
         api.request();
@@ -794,6 +795,9 @@ public class EstExamCoverActivity extends BaseActivity implements OnAddressSelec
         Long ServerTime = Style.timeer;/* 服务器时间*/
         long time1 = ServerTime + SystemClock.elapsedRealtime();//当前时间
         long time2 = Long.parseLong(examLastTime);//最后时间s
+        if (time2 == 0) { // 无截止时间：一直可以开始
+            return;
+        }
         countDownTimer = new CountDownTimer((time2 - time1), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -1,11 +1,14 @@
 package cn.net.eldatia.liantigou.futures.units.estimate_doexam.page.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -19,10 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import cn.net.eldatia.liantigou.futures.R;
 import cn.net.eldatia.liantigou.futures.pdu.utils.BaseUnit;
+import cn.net.eldatia.liantigou.futures.pdu.utils.Style;
 import cn.net.eldatia.liantigou.futures.units.estimate_doexam.Estimate_doexam;
 import cn.net.eldatia.liantigou.futures.units.user_webview.page.UserWebviewActivity;
 import cn.net.liantigou.pdu.Pdu;
@@ -89,6 +94,19 @@ public class EstExamCoverActivityTest {
 
         assertEquals(1, rows.getChildCount());
         assertEquals("全国排名：3/4", text(rows.getChildAt(0), R.id.tv_estname));
+    }
+
+    @Test
+    public void aSessionWithoutADeadlineCanBeStartedOnceItsCountdownEnds() {
+        long now = Style.timeer + SystemClock.elapsedRealtime();
+        Pdu.dp.set("p.estimate.SP203.start_time", String.valueOf(now / 1000 + 2));
+        EstExamCoverActivity page = open("SP203", "Q303");
+        TextView start = page.findViewById(R.id.tv_right_bottom);
+        assertFalse(start.isShown());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(start.isShown());
+        assertEquals("开始答题", start.getText().toString());
     }
 
     @Test
