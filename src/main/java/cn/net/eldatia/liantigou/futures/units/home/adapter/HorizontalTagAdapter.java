@@ -87,10 +87,13 @@ public class HorizontalTagAdapter extends RecyclerView.Adapter<HorizontalTagAdap
         viewHolder.mTextView.setTextColor(Style.gray1);
         viewHolder.mTextView.setTextSize(SkbApp.style.fontsize(24, false));
 
-        // With an empty url no load is made, so a recycled view keeps the icon of its earlier
-        // item.
+        // With an empty url no load is made, and the icon of a recycled view's earlier item is
+        // dropped.
         if (!TextUtils.isEmpty(url)) {
             Picasso.with(activity).load(url).into(viewHolder.img_item);
+        } else {
+            Picasso.with(activity).cancelRequest(viewHolder.img_item);
+            viewHolder.img_item.setImageDrawable(null);
         }
 
         ViewGroup.LayoutParams para;

@@ -35,6 +35,8 @@ public class Adavertis {
 
     public static boolean setUI(HomeHolder.AdvertisViewHolder holder, final Activity context) {
         boolean visiable = false;
+        // A banner view other than the one bound last has no pages yet, whatever the data.
+        boolean sameBanner = banner == holder.banner;
         banner = holder.banner;
         //设置广告轮播宽高比345*163
         float v = DensityUtil.dp2px(context, 345) * 1f / DensityUtil.dp2px(context, 163);
@@ -62,10 +64,10 @@ public class Adavertis {
             if (oldBanner == null) {
                 oldBanner = new ArrayList<ADBannerBean>();
             }
-            // Pages are rebuilt only when the image list changed; when it has not, visiable stays
-            // false even though the banner is still shown, and the following separator reads
-            // false.
-            if (!compare(datas, oldBanner)) {
+            // Pages are rebuilt only when the image list or the banner view changed; when neither
+            // has, the banner still shows as long as there are images.
+            visiable = datas.size() > 0;
+            if (!sameBanner || !compare(datas, oldBanner)) {
                 oldBanner = datas;
                 List<ADBannerBean> bannerDatas = datas;
                 if (bannerDatas.size() > 0) {

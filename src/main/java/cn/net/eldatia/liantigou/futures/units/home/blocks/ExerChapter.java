@@ -174,7 +174,8 @@ public class ExerChapter {
         // A match on a top-level key breaks the outer loop. A match on a child only breaks the
         // inner loop, so the outer loop goes on; a later group that also matched would overwrite
         // the names.
-        for(int i=0;i<array.size();i++){
+        // Without a point tree for the subject nothing is found.
+        for(int i=0;array!=null&&i<array.size();i++){
             JSONObject pointObj = array.getJSONObject(i);
             //匹配到一级目录   退出循环
             if(pointObj.getString("key").equals(point)){

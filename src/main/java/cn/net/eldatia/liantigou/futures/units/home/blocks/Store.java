@@ -45,9 +45,11 @@ public class Store {
         JSONArray array = Pdu.dp.getJsonArray("p.home_block.products");
         if (array!=null){
             for (int i=0; i<array.size(); i++){
-                // Each listed product number must exist in the store data; a missing product gives
-                // null and getString throws.
+                // A listed product number missing from the store data is left out.
                 JSONObject jsonObject = Pdu.dp.getJsonObject("p.store.products."+array.getString(i));
+                if (jsonObject == null) {
+                    continue;
+                }
                 HomeCourseBean bean = new HomeCourseBean();
                 bean.img = jsonObject.getString("home_img");
                 bean.name = jsonObject.getString("name");

@@ -150,8 +150,7 @@ public class HomeFragment extends BaseMainFragment {
                                         int oldx, int oldy) {
                 // Alpha follows scroll position over the height of fl. For example, y = 150 with
                 // height 300 gives alpha 0.5. The replace area becomes clickable once alpha passes
-                // 0.5. Beyond that height the bar stays fully opaque, and clickability keeps
-                // whatever state it last had.
+                // 0.5. Beyond that height the bar stays fully opaque and clickable.
                 if(y<=height){
                     // If height is still 0, y = 0 gives 0/0 = NaN here.
                     float scale = (float) y / height;
@@ -163,6 +162,7 @@ public class HomeFragment extends BaseMainFragment {
                     }
                 }else if(y>height){
                     rl.setAlpha(1f);
+                    rlReplace.setClickable(true);
                 }
 
             }

@@ -196,6 +196,26 @@ public class HomeFragmentTest {
         assertTrue(rv.getChildAt(rv.indexOfChild(wrongs) + 1).getHeight() > 0);
     }
 
+    /** A product not in the store, a practice record without its point tree, answers with no chapter progress. */
+    @Test
+    public void aBlockShowsWhatItsDataHolds() {
+        launch();
+        Pdu.dp.set("p.home_block.products", "[\"B09\",\"B01\"]");
+        Pdu.dp.set("p.point.xingce", null);
+        Pdu.dp.set("p.user.record.exercise.chapter.xingce", "{\"time\":\"1700000000\",\"point\":\"p1\"}");
+        Pdu.dp.set("p.user.virtual_goods.question_set", "[\"QS1\"]");
+        Pdu.dp.set("p.user.process.question_set.QS1", "{\"done\":440}");
+        tab("我的");
+        tab("首页");
+
+        List<String> store = texts(block(HomeHolder.StoreViewHolder.class).itemView);
+        assertTrue(store.contains("行测专项教材"));
+        assertFalse(store.contains("申论专项教材"));
+        assertTrue(texts(block(HomeHolder.ExerViewHolder.class).itemView).contains("继续练习"));
+        // 440 done of QS1's 1000 and the subject's 1200
+        assertEquals(20, block(HomeHolder.ProcessViewHolder.class).dashView.getFirstProgress());
+    }
+
     @Test
     public void blockClicksRunTheirCommands() {
         launch();
