@@ -135,7 +135,7 @@ public class CommonUtil {
      * An id of this installation, made once and kept in the "config" preferences.
      */
     public static String getclientcode(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("config", 0);
+        SharedPreferences sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         String code = sp.getString("clientcode", null);
         if (code == null) {
             code = UUID.randomUUID().toString();

@@ -1,6 +1,7 @@
 package cn.net.eldatia.liantigou.futures.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 
 import cn.net.eldatia.liantigou.futures.pdu.utils.Style;
@@ -16,7 +17,7 @@ public class ScreenUtils {
      * activity.
      */
     public static void setDarkMode(Activity activity, boolean dark) {
-        activity.getSharedPreferences("config", 0).edit().putBoolean("isDark", dark).apply();
+        activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isDark", dark).apply();
         Style.applyColours(dark);
         activity.recreate();
     }

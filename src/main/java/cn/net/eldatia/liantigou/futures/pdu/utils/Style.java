@@ -1,5 +1,6 @@
 package cn.net.eldatia.liantigou.futures.pdu.utils;
 
+import android.content.Context;
 import android.os.SystemClock;
 
 import cn.net.eldatia.liantigou.futures.SkbApp;
@@ -38,7 +39,7 @@ public class Style {
     private Style() {
         timeer = System.currentTimeMillis() - SystemClock.elapsedRealtime();
         boolean isDark = SkbApp.getmContext() != null
-                && SkbApp.getmContext().getSharedPreferences("config", 0).getBoolean("isDark", false);
+                && SkbApp.getmContext().getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("isDark", false);
         applyColours(isDark);
     }
 

@@ -33,7 +33,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	private Intent intent = new Intent("cn.net.sylera.shikaobang.sichuan.activity.UPDATE_LISTVIEW");
 
 	private void show(String name) {
-		Log.i("TPushReceiver", name);
+		Log.i(LogTag, name);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class StartupActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (getSharedPreferences("config", 0).getBoolean(Config.STARTUP_FIRST, false)) {
+                if (getSharedPreferences("config", MODE_PRIVATE).getBoolean(Config.STARTUP_FIRST, false)) {
                     openMainPage(StartupActivity.this);
                 } else {
                     startActivity(new Intent(StartupActivity.this, StartupFirstActivity.class));

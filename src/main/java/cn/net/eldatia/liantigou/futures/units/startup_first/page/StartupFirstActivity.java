@@ -20,7 +20,7 @@ public class StartupFirstActivity extends Activity {
         findViewById(R.id.btn_startup_enter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getSharedPreferences("config", 0).edit().putBoolean(Config.STARTUP_FIRST, true).apply();
+                getSharedPreferences("config", MODE_PRIVATE).edit().putBoolean(Config.STARTUP_FIRST, true).apply();
                 StartupActivity.openMainPage(StartupFirstActivity.this);
                 finish();
             }

@@ -133,7 +133,7 @@ public class UserCenterSettingAndInfoViewHolder extends BaseViewHolder<UserCente
                 switch_btn.setTintColor(Style.themeA1);
                 // The switch starts from the "isDark" flag in the "config" preferences, defaulting
                 // to false.
-                boolean isDark = getContext().getSharedPreferences("config", 0).getBoolean("isDark", false);
+                boolean isDark = getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("isDark", false);
                 switch_btn.setChecked(isDark);
                 switch_btn.setVisibility(View.VISIBLE);
                 // The listener is set after setChecked so the initial state does not call
