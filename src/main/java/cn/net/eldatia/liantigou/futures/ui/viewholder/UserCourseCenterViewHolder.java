@@ -86,16 +86,16 @@ public class UserCourseCenterViewHolder extends BaseViewHolder<CourseBean> {
 
 	private void bindViewtest() {
 		iconLine=$(R.id.icon_line);
-		title = (TextView) $(R.id.title);
-		titlemark = (TextView) $(R.id.title_mark);
-		tvLiveStatus = (TextView) $(R.id.tv_live_status);
-		tvIntro = (TextView) $(R.id.tv_intro);
-		tvPrice = (TextView) $(R.id.tv_price);
-		oldprice = (TextView) $(R.id.tv_courseold_price);
-		mygrid=(MyGridView)$(R.id.tv_grid);
-		tvBuys=(TextView) $(R.id.tv_buys);
-		llItemUserCourseCenter = (LinearLayout) $(R.id.ll_item_user_course_center);
-		vlltags	=(LinearLayout) $(R.id.vll_tags);
+		title = $(R.id.title);
+		titlemark = $(R.id.title_mark);
+		tvLiveStatus = $(R.id.tv_live_status);
+		tvIntro = $(R.id.tv_intro);
+		tvPrice = $(R.id.tv_price);
+		oldprice = $(R.id.tv_courseold_price);
+		mygrid=$(R.id.tv_grid);
+		tvBuys=$(R.id.tv_buys);
+		llItemUserCourseCenter = $(R.id.ll_item_user_course_center);
+		vlltags	=$(R.id.vll_tags);
 		// 背景和标识线
 		Drawable  drawable = DrawableUtil.generateDrawable(Style.white1, 0f);
 		llItemUserCourseCenter.setBackground(drawable);

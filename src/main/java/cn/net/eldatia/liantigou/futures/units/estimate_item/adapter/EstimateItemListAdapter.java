@@ -370,8 +370,7 @@ public class EstimateItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private String genParamCno(String param, String no) {
         // Returns a copy of the parameter template with options.constructParam.no set to the
         // course number.
-        String param_out = Pdu.dp.updateNode(param, "options.constructParam.no", no);
-        return param_out;
+        return Pdu.dp.updateNode(param, "options.constructParam.no", no);
     }
     private String genParamQvNo(String param, String no, String seid) {
         // Sets qv_no first, then se_id on that result, so both values end up in the returned
@@ -431,7 +430,7 @@ public class EstimateItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
             courselinear = (LinearLayout)itemView.findViewById(R.id.it_estright);
             leftmark=(ImageView)itemView.findViewById(R.id.it_estleftmark);
             rightmark=(ImageView)itemView.findViewById(R.id.it_estrightmark);
-            courseline=(View)itemView.findViewById(R.id.it_estimeline);
+            courseline=itemView.findViewById(R.id.it_estimeline);
             esttitle.setTextColor(Style.black1);    //title
             esttitle.setTextSize(SkbApp.style.fontsize(30, false));
             esttime.setTextColor(Style.gray1);

@@ -71,8 +71,7 @@ public class HorizontalTagAdapter extends RecyclerView.Adapter<HorizontalTagAdap
         // Inflated without a parent, so the root's layout params are dropped; this is why the
         // container gets fresh params on every bind.
         View view = View.inflate(viewGroup.getContext(), R.layout.item_grid_menu, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -39,22 +38,21 @@ public class Adavertis {
         boolean sameBanner = banner == holder.banner;
         banner = holder.banner;
         //设置广告轮播宽高比345*163
-        float v = DensityUtil.dp2px(context, 345) * 1f / DensityUtil.dp2px(context, 163);
+        float ratio = DensityUtil.dp2px(context, 345) * 1f / DensityUtil.dp2px(context, 163);
         int width = context.getWindowManager().getDefaultDisplay().getWidth();
-        float height = width / v;
-        ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
-        LinearLayout.LayoutParams h = (LinearLayout.LayoutParams) layoutParams;
-        h.height = (int) height;
-        banner.setLayoutParams(h);
+        float height = width / ratio;
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) banner.getLayoutParams();
+        layoutParams.height = (int) height;
+        banner.setLayoutParams(layoutParams);
         //设置banner数据
         JSONObject bannerJsonObj = Pdu.dp.getJsonObject("p.advertising.home_banner");
         if (bannerJsonObj != null) {
             // setting.subjectgroup must be non-null, because equals is called on it.
-            String sg_key1 = Pdu.dp.get("p.user.setting.subjectgroup");
+            String subjectGroup = Pdu.dp.get("p.user.setting.subjectgroup");
             List<ADBannerBean> datas = bannerJsonObj.getJSONArray("datas").toJavaList(ADBannerBean.class);
             for (int i = 0; i < datas.size(); i++) {
                 String sg_key = datas.get(i).sg_key;
-                if (!sg_key1.equals(sg_key)) {
+                if (!subjectGroup.equals(sg_key)) {
                     // Stepping i back after the remove keeps the element shifted into slot i from
                     // being skipped.
                     datas.remove(i);

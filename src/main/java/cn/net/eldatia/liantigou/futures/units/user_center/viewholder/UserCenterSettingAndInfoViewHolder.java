@@ -151,22 +151,19 @@ public class UserCenterSettingAndInfoViewHolder extends BaseViewHolder<UserCente
             case "normal":
                 iv_arrow_r.setVisibility(View.VISIBLE);
 
-                String subtext_2 = Pdu.dp.str(data.subtext);
-                tv_subtitle.setText(subtext_2);
+                tv_subtitle.setText(Pdu.dp.str(data.subtext));
                 break;
             case "nickname":
                 iv_arrow_r.setVisibility(View.VISIBLE);
                 tv_subtitle.setVisibility(View.VISIBLE);
 
-                String subtext_3 = Pdu.dp.str(data.subtext);
-                tv_subtitle.setText(subtext_3);
+                tv_subtitle.setText(Pdu.dp.str(data.subtext));
                 break;
             case "mobile":
                 iv_arrow_r.setVisibility(View.VISIBLE);
                 tv_subtitle.setVisibility(View.VISIBLE);
 
-                String subtext_4 = Pdu.dp.str(data.subtext);
-                tv_subtitle.setText(subtext_4);
+                tv_subtitle.setText(Pdu.dp.str(data.subtext));
                 break;
             case "password":
                 iv_arrow_r.setVisibility(View.VISIBLE);

@@ -94,16 +94,16 @@ public class QuestionSGListtestAdapter extends RecyclerArrayAdapter<QVArrangeBea
         View underline;
         public UserOrderListHolder(ViewGroup parent) {
             super(parent, R.layout.item_pointlist);
-            title = (TextView) $(R.id.sglisttitle);
-            iv_dot = (ImageView) $(R.id.sglistiv_dot);
-            iv_dot2=(ImageView)$(R.id.sglistiv_dot2);
-            ll_dot=(LinearLayout)$(R.id.sglistll_dot);
+            title = $(R.id.sglisttitle);
+            iv_dot = $(R.id.sglistiv_dot);
+            iv_dot2=$(R.id.sglistiv_dot2);
+            ll_dot=$(R.id.sglistll_dot);
             bottom_line = $(R.id.sglistbottom_line);
-            tv_done = (TextView) $(R.id.sglisttv_done);
-            tv_consolidate = (TextView) $(R.id.sglisttv_consolidate);
-            iv_doexercise = (ImageView) $(R.id.sglistiv_doexercise);
-            donut_process = (DonutProgress) $(R.id.sglistdonut_process);
-            fl_exercise = (FrameLayout) $(R.id.sglistfl_exercise);
+            tv_done = $(R.id.sglisttv_done);
+            tv_consolidate = $(R.id.sglisttv_consolidate);
+            iv_doexercise = $(R.id.sglistiv_doexercise);
+            donut_process = $(R.id.sglistdonut_process);
+            fl_exercise = $(R.id.sglistfl_exercise);
             underline = $(R.id.sglistunderline);
         }
         @Override

@@ -28,7 +28,7 @@ public class ExamDoPagerAdapter extends FragmentStatePagerAdapter {
         if (isClear)
             fragmentList.clear();
         for (int i = 0; i < uiDataList.size(); i++) {
-            String data = (String) uiDataList.get(i);
+            String data = uiDataList.get(i);
             // Each page string must parse to JSON with a non-empty uiList whose first entry has an
             // integer type. A missing type unboxes to null in the switch and throws.
             Integer type = JsonUtil.toJSONObject(data).getJSONArray("uiList").getJSONObject(0).getInteger("type");

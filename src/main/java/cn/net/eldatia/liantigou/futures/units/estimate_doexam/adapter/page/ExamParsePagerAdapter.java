@@ -28,7 +28,7 @@ public class ExamParsePagerAdapter extends FragmentStatePagerAdapter {
         if (isClear)
             fragmentList.clear();
         for (int i = 0; i < uiDataList.size(); i++) {
-            String data = (String) uiDataList.get(i);
+            String data = uiDataList.get(i);
             LogUtil.e(" data "+data);
             // Each page string must contain a uiList whose first entry has a type; otherwise this
             // line throws.
