@@ -356,8 +356,7 @@ public class EstimateItemBean {
 
 
     /**
-     * Covers only the fields up to rank_desc. The label fields after it are left out, and so are
-     * seid, courseobj, examobj, partake_num and partinum.
+     * Covers only the fields up to rank_desc. The label fields after it are left out.
      */
     @Override
     public String toString() {

@@ -43,9 +43,7 @@ public class Menu {
         if(homeMenuBeans!=null){
             //去除既不属于all也不属于当前科目的标签
             for( int i=0;i<homeMenuBeans.size();i++){
-                // Keeps tags whose subject_key contains "all" or the current subject key. contains
-                // works on whatever type getSubject_key returns; on a string it also matches
-                // substrings.
+                // Keeps tags whose subject_key contains "all" or the current subject key.
                 boolean flag = homeMenuBeans.get(i).getSubject_key().contains("all");
                 if(!flag){
                     boolean flag1 = homeMenuBeans.get(i).getSubject_key().contains(subjectKey);

@@ -140,7 +140,7 @@ public class Process {
         // Without stored chapter progress the question sets' answers alone make the progress.
         if (proSubjectJsonObj!=null){
             // Adds 0.5 before the int cast to round to nearest; e.g. 37 done of 150 gives 24.67 +
-            // 0.5, shown as 24. A zero total makes the float division give Infinity or NaN, which
+            // 0.5, shown as 25. A zero total makes the float division give Infinity or NaN, which
             // the cast turns into Integer.MAX_VALUE (then capped to 100) or 0.
             progress = (int) ( (progressDone + proSubjectJsonObj.getIntValue("done"))*100f/progressCount+0.5f);
         } else {

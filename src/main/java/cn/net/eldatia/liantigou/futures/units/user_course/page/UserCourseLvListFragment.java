@@ -93,8 +93,7 @@ public class UserCourseLvListFragment extends Fragment implements SwipeRefreshLa
         // The inflated view is cached in a field, so returning to this fragment reuses it instead
         // of inflating, binding and loading again.
         if (view == null) {
-            // Inflating with a null root means the layout's own root layout parameters are not
-            // applied until the fragment container attaches the view.
+            // Inflating with a null root means the layout's own root layout parameters are ignored.
             view = inflater.inflate(R.layout.fragment_user_courselist, null);
             ButterKnife.bind(this, view);
             initData();

@@ -233,7 +233,7 @@ public class UserMyCourseCenterViewHolder extends BaseViewHolder<CourseBean> {
     // 将末尾的停售数字着色（数字后还跟一个字符）
     private SpannableStringBuilder getSpannableString(String s1, String s2) {
         // Colors the last s2.length() characters before the final character of s1. For example, s1
-        // = "停售12人" (length 6) and s2 = "12" give the range 3..5, which covers "12". If s1 is
+        // = "停售12人" (length 5) and s2 = "12" give the range 2..4, which covers "12". If s1 is
         // shorter than s2 plus one, the start index is negative and setSpan throws; setData
         // catches this.
         SpannableStringBuilder ssb = new SpannableStringBuilder(s1);
