@@ -225,12 +225,12 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	 * the lookup itself returns null.
 	 */
 	private static String getContainerConfig(String key) {
-		String ocid = "";
+		String config = "";
 		try {
-		ocid = Pdu.dp.get("c.container." + key);
+		config = Pdu.dp.get("c.container." + key);
 		} catch (Exception e) {
 		e.printStackTrace();
 		}
-		return ocid;
+		return config;
 		}
 }

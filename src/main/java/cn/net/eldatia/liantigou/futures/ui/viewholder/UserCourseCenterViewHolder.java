@@ -284,8 +284,8 @@ public class UserCourseCenterViewHolder extends BaseViewHolder<CourseBean> {
 					if(i <3 && teacherObj!=null){
 					JSONObject parsemanJsonObj = teacherObj.getJSONObject(data.referral_teachers
 							.get(i));
-					UserCourseCenterTeacherBean	courseBean = JsonUtil.toJSONObject(parsemanJsonObj,UserCourseCenterTeacherBean.class);
-					strlist.add(courseBean);
+					UserCourseCenterTeacherBean	teacherBean = JsonUtil.toJSONObject(parsemanJsonObj,UserCourseCenterTeacherBean.class);
+					strlist.add(teacherBean);
 					}else{	
 						break;
 				}

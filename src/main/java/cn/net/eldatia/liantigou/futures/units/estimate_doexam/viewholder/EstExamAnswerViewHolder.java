@@ -113,7 +113,7 @@ public class EstExamAnswerViewHolder extends BaseViewHolder<ExerGroupBean> {
     }
 
     public interface GridItemOnClickListener{
-        void gridItemOnClick(AdapterView<?> adapterView, View view, int groupPosition, long i,int flag);
+        void gridItemOnClick(AdapterView<?> adapterView, View view, int position, long i,int flag);
     }
 
     private GridItemOnClickListener gridItemOnClickListener;

@@ -80,9 +80,9 @@ public class HorizontalTagAdapter extends RecyclerView.Adapter<HorizontalTagAdap
         LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         l.width = itemWidth;
         viewHolder.ll_container.setLayoutParams(l);
-        String string = homeMenuNewBean.getName();
+        String name = homeMenuNewBean.getName();
         String url = homeMenuNewBean.getIcon();
-        viewHolder.mTextView.setText(string);
+        viewHolder.mTextView.setText(name);
         viewHolder.mTextView.setTextColor(Style.gray1);
         viewHolder.mTextView.setTextSize(SkbApp.style.fontsize(24, false));
 

@@ -209,8 +209,8 @@ public class UserMyCourseCenterViewHolder extends BaseViewHolder<CourseBean> {
                 if (i<3) {
                     if (teacherObj!=null){
                         JSONObject parsemanJsonObj=teacherObj.getJSONObject(data.referral_teachers.get(i));
-                        UserCourseCenterTeacherBean courseBean=JsonUtil.toJSONObject(parsemanJsonObj, UserCourseCenterTeacherBean.class);
-                        strlist.add(courseBean);
+                        UserCourseCenterTeacherBean teacherBean=JsonUtil.toJSONObject(parsemanJsonObj, UserCourseCenterTeacherBean.class);
+                        strlist.add(teacherBean);
                     }
                 }
             }

@@ -174,13 +174,13 @@ public class MyCourseActivity extends BaseActivity implements RecyclerArrayAdapt
 		teacherinfo = teacher.toString();
 		List<CourseBean> strlist = new ArrayList<>();
 		for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
-			String liveKey = jsonArray.getString(i);
-			String groupView = Pdu.dp.get("p.course." + liveKey);
+			String courseKey = jsonArray.getString(i);
+			String courseJson = Pdu.dp.get("p.course." + courseKey);
 
 			// Courses whose entry in Pdu.dp is an empty string are skipped, so the list can be
 			// shorter than the key array; a null entry would throw here.
-			if( !groupView.equals("") ){
-				CourseBean pBen = JsonUtil.toJSONObject(groupView,CourseBean.class);
+			if( !courseJson.equals("") ){
+				CourseBean pBen = JsonUtil.toJSONObject(courseJson,CourseBean.class);
 				pBen.liveLabel=liveLabel;
 				pBen.couponIcon=couponIcon;
 				pBen.couponLabel=couponLabel;

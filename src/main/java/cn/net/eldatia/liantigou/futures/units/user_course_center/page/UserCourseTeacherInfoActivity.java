@@ -190,15 +190,15 @@ public class UserCourseTeacherInfoActivity extends BaseActivity implements Recyc
         if (!TextUtils.isEmpty(teacherid)) {
             JSONObject parsemanJsonObj = Pdu.dp.getJsonObject("p.teacher");
             JSONObject teachers = parsemanJsonObj.getJSONObject(teacherid);
-            UserCourseCenterTeacherBean courseBean = JsonUtil.toJSONObject(teachers, UserCourseCenterTeacherBean.class);
+            UserCourseCenterTeacherBean teacherBean = JsonUtil.toJSONObject(teachers, UserCourseCenterTeacherBean.class);
 
-            if (courseBean != null) {
-                teaname.setText(courseBean.getName());
-                teainfo.setText(courseBean.getTitle());
-                teatext.setText(courseBean.getSummary());
+            if (teacherBean != null) {
+                teaname.setText(teacherBean.getName());
+                teainfo.setText(teacherBean.getTitle());
+                teatext.setText(teacherBean.getSummary());
                 cyctitle.setText("在授课程");
 
-                Picasso.with(this).load(courseBean.getPortrait()).into(teahead);
+                Picasso.with(this).load(teacherBean.getPortrait()).into(teahead);
             }
 
 

@@ -101,8 +101,8 @@ public class UserNewsFragment extends BaseMainFragment {
         stlLabel.setTabMode(TabLayout.MODE_SCROLLABLE);
         stlLabel.setSelectedTabIndicatorColor(Style.themeA1);//下划线颜色
         stlLabel.setTabTextColors(cls);//字体颜色选择器
-        String courseBannerData = Pdu.dp.get("p.advertising.news_banner");
-        JSONObject bannerJsonObj = JsonUtil.toJSONObject(courseBannerData);
+        String newsBannerData = Pdu.dp.get("p.advertising.news_banner");
+        JSONObject bannerJsonObj = JsonUtil.toJSONObject(newsBannerData);
         if (bannerJsonObj != null) {
             JSONObject configJsonObj = bannerJsonObj.getJSONObject("config");
             // Example: a configured 750 by 300 banner gives a scale of 2.5, so a 1080 pixel wide
