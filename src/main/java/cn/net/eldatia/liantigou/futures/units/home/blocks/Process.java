@@ -138,14 +138,11 @@ public class Process {
         JSONObject proSubjectJsonObj = JsonUtil.toJSONObject(processSubject);
         int progress = 0;
         // Without stored chapter progress the question sets' answers alone make the progress.
-        if (proSubjectJsonObj!=null){
-            // Adds 0.5 before the int cast to round to nearest; e.g. 37 done of 150 gives 24.67 +
-            // 0.5, shown as 25. A zero total makes the float division give Infinity or NaN, which
-            // the cast turns into Integer.MAX_VALUE (then capped to 100) or 0.
-            progress = (int) ( (progressDone + proSubjectJsonObj.getIntValue("done"))*100f/progressCount+0.5f);
-        } else {
-            progress = (int) (progressDone*100f/progressCount+0.5f);
-        }
+        int chapterDone = proSubjectJsonObj!=null ? proSubjectJsonObj.getIntValue("done") : 0;
+        // Adds 0.5 before the int cast to round to nearest; e.g. 37 done of 150 gives 24.67 +
+        // 0.5, shown as 25. A zero total makes the float division give Infinity or NaN, which
+        // the cast turns into Integer.MAX_VALUE (then capped to 100) or 0.
+        progress = (int) ( (progressDone + chapterDone)*100f/progressCount+0.5f);
         // Done counts can exceed the totals, so the value is clamped.
         if (progress>100){
             progress = 100;
