@@ -1,10 +1,10 @@
 package cn.net.eldatia.liantigou.futures.units.exam_item.page;
 
+import static cn.net.eldatia.liantigou.futures.units.user_course.page.UserCourseShoppingGuideActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.function.BooleanSupplier;
 
 import cn.net.eldatia.liantigou.futures.R;
 import cn.net.eldatia.liantigou.futures.pdu.utils.BaseUnit;
@@ -72,12 +70,5 @@ public class ExamItemActivityTest {
         controller.pause().resume();
         waitFor(() -> list.getChildCount() == 0);
         assertEquals(0, list.getChildCount());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
